@@ -1512,6 +1512,9 @@ public class Game
         // This must run after the texture reload has finished, because the stage setup and
         // asteroid update use the reloaded textures.
         stage.SetupStage(_currentstage);
+        dEnv.UpdateBackground(TextureDaemon.GameTexture.textureBackground,
+                TextureDaemon.GameTexture.textureCloud[0],
+                TextureDaemon.GameTexture.textureCloud[1]);
         dEnv.ResetMapScrollSpeed();
         SpriteDaemon.UpdateAsteroids();
         ResetGameLaunchers();

@@ -97,8 +97,7 @@ public class Path
 	}
 	
 	/**
-	 * P is the control point, P2 the end point, yet P rather than P2 is appended after the
-	 * samples.
+	 * P is the control point and P2 the end point, which is appended after the samples.
 	 */
 	public boolean addQuadraticNode(Point2 P,Point2 P2,int steps)
 	{
@@ -116,7 +115,7 @@ public class Path
 				}
 			}
 			
-			if(!addNode(P))
+			if(!addNode(P2))
 				return false;
 			
 			
@@ -130,7 +129,7 @@ public class Path
 	}
 	
 	/**
-	 * P and P2 are control points and P3 the end, but P is appended after the samples.
+	 * P and P2 are control points and P3 the end, which is appended after the samples.
 	 */
 	public boolean addCubicNode(Point2 P,Point2 P2,Point2 P3,int steps)
 	{
@@ -148,7 +147,7 @@ public class Path
 				}
 			}
 			
-			if(!addNode(P))
+			if(!addNode(P3))
 				return false;
 			
 			

@@ -1,0 +1,6 @@
+package com.telrora.Rokon.Handlers;
+
+public interface BasicHandler
+{
+	void onFinished();
+}

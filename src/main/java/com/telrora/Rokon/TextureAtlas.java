@@ -1,0 +1,25 @@
+package com.telrora.Rokon;
+
+/**
+ * One large texture that holds several smaller ones; the TextureManager loads and frees it whole.
+ */
+public class TextureAtlas
+{
+	private final int width;
+	private final int height;
+
+	public TextureAtlas(int width, int height)
+	{
+		this.width = width;
+		this.height = height;
+	}
+
+	/**
+	 * Places the texture with its top left corner at the given fractions of the atlas size.
+	 */
+	public void finsert(Texture texture, float fx, float fy)
+	{
+		texture.atlasX = (int)(fx * width);
+		texture.atlasY = (int)(fy * height);
+	}
+}

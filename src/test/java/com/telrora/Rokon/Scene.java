@@ -1,0 +1,70 @@
+package com.telrora.Rokon;
+
+import java.util.List;
+
+/**
+ * Test helper: reads what the engine holds, for the tests and for Play's "show".
+ */
+public class Scene
+{
+	public static List<Sprite> sprites(int layer)
+	{
+		return Rokon.getRokon().sprites[layer];
+	}
+
+	public static List<Text> texts(int layer)
+	{
+		return Rokon.getRokon().texts[layer];
+	}
+
+	public static List<Emitter> emitters(int layer)
+	{
+		return Rokon.getRokon().emitters[layer];
+	}
+
+	public static Background background()
+	{
+		return Rokon.getRokon().background;
+	}
+
+	public static String asset(Sprite sprite)
+	{
+		return sprite.getTexture() == null ? null : sprite.getTexture().path;
+	}
+
+	public static String text(Text text)
+	{
+		return text.text;
+	}
+
+	public static boolean isActive(TextureAtlas atlas)
+	{
+		return TextureManager.active.contains(atlas);
+	}
+
+	public static int liveParticles(Emitter emitter)
+	{
+		int live = 0;
+		for (Particle particle : emitter.particleArr)
+			if (particle.alive)
+				live++;
+		return live;
+	}
+
+	/**
+	 * Each layer's sprites (texture asset, position, alpha) and texts, one a line.
+	 */
+	public static String show()
+	{
+		StringBuilder out = new StringBuilder();
+		for (int layer = 0; layer < Rokon.LAYERS; layer++)
+		{
+			for (Sprite sprite : sprites(layer))
+				out.append(String.format("layer %d sprite %s at %.0f,%.0f alpha %.2f%n", layer, asset(sprite), sprite.getX(), sprite.getY(), sprite.getAlpha()));
+			for (Text text : texts(layer))
+				if (!text.text.isEmpty())
+					out.append(String.format("layer %d text \"%s\" at %.0f,%.0f%n", layer, text.text, text.x, text.y));
+		}
+		return out.toString();
+	}
+}
