@@ -93,7 +93,8 @@ public class Play
 
 	private void launch()
 	{
-		// the device's media decoder: Robolectric's MediaPlayer needs to be told what it plays
+		// the device's media decoder: Robolectric's MediaPlayer is told what a track holds; an hour
+		// long, as it multiplies the events of a short track that loops
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(type).setup();
 	}
