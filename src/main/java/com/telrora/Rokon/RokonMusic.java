@@ -10,8 +10,8 @@ import java.io.IOException;
  */
 public class RokonMusic
 {
-	private MediaPlayer player;
-	private String track;
+	MediaPlayer player;
+	String track;
 	private boolean looping;
 	private float volume = 1;
 

@@ -32,6 +32,34 @@ public class Scene
 		return sprite.getTexture() == null ? null : sprite.getTexture().path;
 	}
 
+	public static String path(Texture texture)
+	{
+		return texture.path;
+	}
+
+	public static List<String> assets(int layer)
+	{
+		List<String> assets = new java.util.ArrayList<String>();
+		for (Sprite sprite : sprites(layer))
+			assets.add(asset(sprite).replaceAll(".*/", ""));
+		return assets;
+	}
+
+	public static String track(RokonMusic music)
+	{
+		return music.track;
+	}
+
+	public static android.media.MediaPlayer player(RokonMusic music)
+	{
+		return music.player;
+	}
+
+	public static android.media.SoundPool soundPool(RokonAudio audio)
+	{
+		return audio.soundPool;
+	}
+
 	public static String text(Text text)
 	{
 		return text.text;
@@ -42,13 +70,18 @@ public class Scene
 		return TextureManager.active.contains(atlas);
 	}
 
-	public static int liveParticles(Emitter emitter)
+	public static List<Particle> liveParticles(Emitter emitter)
 	{
-		int live = 0;
+		List<Particle> live = new java.util.ArrayList<Particle>();
 		for (Particle particle : emitter.particleArr)
 			if (particle.alive)
-				live++;
+				live.add(particle);
 		return live;
+	}
+
+	public static float y(Particle particle)
+	{
+		return particle.y;
 	}
 
 	/**
