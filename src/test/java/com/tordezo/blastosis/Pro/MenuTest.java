@@ -69,6 +69,33 @@ public class MenuTest
 	}
 
 	@Test
+	public void everyTextureDecodesAtTheFrameSizeItsNameGives() throws Exception
+	{
+		Host.launch();
+		int checked = 0;
+		for (Class<?> holder : new Class<?>[] {TextureDaemon.GameTexture.class, TextureDaemon.Menu.class})
+			for (java.lang.reflect.Field field : holder.getFields())
+			{
+				Object value = field.get(null);
+				for (Object texture : value instanceof Object[] ? (Object[])value : new Object[] {value})
+				{
+					if (!(texture instanceof com.telrora.Rokon.Texture) || texture instanceof com.telrora.Rokon.Font)
+						continue;
+					com.telrora.Rokon.Texture t = (com.telrora.Rokon.Texture)texture;
+					java.util.regex.Matcher size = java.util.regex.Pattern.compile("-(\\d+)x(\\d+)").matcher(Scene.path(t));
+					if (size.find())
+					{
+						assertEquals(Scene.path(t), Integer.parseInt(size.group(1)), t.getWidth() / t.getTileColumnCount());
+						assertEquals(Scene.path(t), Integer.parseInt(size.group(2)), t.getHeight() / t.getTileRowCount());
+						checked++;
+					}
+				}
+			}
+		assertEquals(112, checked);
+		assertEquals(1024, TextureDaemon.Menu.Galaxybkg.getWidth());
+	}
+
+	@Test
 	@Config(qualifiers = "w320dp-h470dp")
 	public void anyOtherDisplayGetsAn854HighEngineAndTouchesScaleToIt()
 	{
