@@ -117,7 +117,7 @@ public class Play
 		if (dialog != null)
 			System.out.println("dialog: " + shadowOf(dialog).getMessage());
 		for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity())
-			System.out.println("started: " + started);
+			System.out.println("started: " + started.toUri(0));
 		System.out.println("finishing: " + activity.isFinishing());
 	}
 }
