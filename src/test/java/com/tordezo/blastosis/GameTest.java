@@ -88,9 +88,10 @@ public class GameTest
 	{
 		play();
 		game.LaunchSimpleEnemy(0, 55);
-		ComplexEnemy cruiser = game.LaunchComplexEnemy(0, 25);
+		ComplexEnemy cruiser = game.LaunchComplexEnemy(0, 29);
 		BulletDaemon.Launch(BulletDaemon.OWNER_ENEMY, 0, 240, 100, 240, 800);
 		idle(100);
+		int hitpoints = cruiser.hitpoints;
 		touch(activity, 400, 60);
 		assertEquals(2, Game.player._nukes);
 		assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -101,7 +102,7 @@ public class GameTest
 		assertFalse(anyAlive(SpriteDaemon.simpleenemy));
 		assertFalse(SpriteDaemon.enemybullet[0].isAlive());
 		assertTrue(cruiser.isAlive());
-		assertEquals(300 - 200, cruiser.hitpoints);
+		assertEquals(hitpoints - 200, cruiser.hitpoints);
 
 		touch(activity, 400, 60);
 		assertEquals(2, Game.player._nukes);

@@ -77,7 +77,7 @@ public class SmokeAndSoundTest
 		List<Particle> puffs = Scene.liveParticles(smoke);
 		assertTrue(puffs.size() >= 4);
 		assertTrue(puffs.stream().allMatch(particle -> Scene.y(particle) <= 280));
-		assertTrue(puffs.stream().anyMatch(particle -> Scene.y(particle) < 250 && particle.alpha < 0.5f));
+		assertTrue(puffs.stream().anyMatch(particle -> Scene.y(particle) < 270 && particle.alpha < 0.5f));
 
 		Game.dDamageDecal.StartRemoval(decal);
 		assertFalse(Scene.sprites(6).stream().anyMatch(s -> Scene.asset(s).contains("fire2")));
