@@ -217,13 +217,15 @@ public class MenuTest
 		Blastosis activity = Host.launch();
 		Game game = Host.play(activity);
 		Game._godmode = true;
-		for (int second = 0; second < 120 && !Blastosis.gs.continuable; second++)
-			idle(1000);
+		for (int frame = 0; frame < 8000 && !Blastosis.gs.continuable; frame++)
+			idle(16);
+		long score = Blastosis.gs.score;
+		idle(1000);
 		Host.leave();
 		assertTrue(prefs().getBoolean("continuable", false));
 		assertEquals(0, prefs().getInt("stage", -1));
 		assertEquals(1002, game.stage.GetNode(prefs().getInt("currentnode", 0))._type);
-		assertEquals(Game.player._lscore, prefs().getLong("score", -1));
+		assertEquals(score, prefs().getLong("score", -1));
 
 		activity = Host.relaunch();
 		assertEquals(0.8f, activity.vumenu.continuebtn.getAlpha(), 0);
