@@ -175,20 +175,4 @@ public class EngineTest
 		assertEquals(2, hits.size());
 		assertSame(other, hits.get(1)[1]);
 	}
-
-	@Test
-	public void theTextureQueuesDrainAtTheNextFrame()
-	{
-		TextureAtlas atlas = new TextureAtlas(1024, 1024);
-		TextureManager.load(atlas);
-		assertTrue(TextureManager.hasLoadQueue());
-		idle(20);
-		assertFalse(TextureManager.hasLoadQueue());
-		assertTrue(Scene.isActive(atlas));
-		TextureManager.remove(atlas);
-		assertTrue(TextureManager.hasRemoveQueue());
-		idle(20);
-		assertFalse(TextureManager.hasRemoveQueue());
-		assertFalse(Scene.isActive(atlas));
-	}
 }

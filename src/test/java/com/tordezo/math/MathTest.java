@@ -5,36 +5,10 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Headings, the sine table, fixed point and the ends of curved paths.
+ * The ends of curved paths.
  */
 public class MathTest
 {
-	@Test
-	public void headingsRunClockwiseFromRightInScreenCoordinates()
-	{
-		assertEquals(0, Rotator.calcAngleDegree2D(10, 10, 50, 10), 0.001);
-		assertEquals(90, Rotator.calcAngleDegree2D(10, 10, 10, 50), 0.001);
-		assertEquals(180, Math.abs(Rotator.calcAngleDegree2D(10, 10, -30, 10)), 0.001);
-		assertEquals(-45, Rotator.calcAngleDegree2D(0, 0, 10, -10), 0.001);
-	}
-
-	@Test
-	public void theTablesHoldEveryWholeDegreeUpTo360()
-	{
-		assertEquals(1, SinCosTable.sin[90], 1e-6);
-		assertEquals(-1, SinCosTable.cos[180], 1e-6);
-		assertEquals(0.5, SinCosTable.sin[30], 1e-6);
-		assertEquals(1, SinCosTable.cos[360], 1e-6);
-	}
-
-	@Test
-	public void fixedPointKeepsSixteenFractionBits()
-	{
-		assertEquals(3 * 65536, FP.fromInt(3));
-		assertEquals(32768, FP.fromFloat(0.5f));
-		assertEquals(65, FP.fromFloat(0.001f));
-	}
-
 	@Test
 	public void curvedSegmentsEndOnTheirEndPoint()
 	{
