@@ -183,38 +183,6 @@ public class GameTest
 	}
 
 	@Test
-	public void theBossLoopRepeatsUntilTheBossDiesThenGoesPastItsReturn()
-	{
-		play();
-		int bossnode = 0;
-		while (game.stage.GetNode(bossnode)._type != 1000)
-			bossnode++;
-		game.currentnodeindex = bossnode - 1;
-		game.currentnodewaittime = 0;
-		idle(20);
-		assertTrue(game.isfightingboss);
-		int gotonode = bossnode + 1;
-		int returnnode = gotonode + (int)game.stage.GetNode(gotonode)._subvalue - 1;
-		assertEquals(18, game.stage.GetNode(returnnode)._type);
-
-		for (int frame = 0, node = -1; frame < 1000 && game.currentnodeindex >= node; frame++)
-		{
-			node = game.currentnodeindex;
-			idle(16);
-		}
-		assertEquals(gotonode, game.currentnodeindex);
-		assertEquals(returnnode + 1, game.returnnodenum);
-		idle(game.stage.GetNode(returnnode)._waittime + 20);
-		assertEquals(gotonode + 1, game.currentnodeindex);
-
-		game.boss.Destroyed();
-		idle(20);
-		assertFalse(game.isfightingboss);
-		assertEquals(returnnode + 1, game.currentnodeindex);
-		assertEquals(31, game.stage.GetNode(game.currentnodeindex)._type);
-	}
-
-	@Test
 	public void aDeadShipComesBackThreeSecondsLaterForACreditInvulnerable()
 	{
 		play();

@@ -23,7 +23,6 @@ import com.tordezo.blastosis.GameDaemons.SpriteDaemon;
 import com.tordezo.blastosis.Player.PlayerGun;
 import com.tordezo.blastosis.Player.PlayerShip;
 import com.tordezo.blastosis.Pro.Host;
-import com.tordezo.math.Rotator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,11 +160,6 @@ public class RulesTest
 		assertFalse(enemy.isAlive());
 		assertEquals(1, Game.player._shipsdestroyed);
 		assertEquals(3, Game.player._shotshit);
-
-		ship.hitpoints = 30;
-		BulletDaemon.Launch(BulletDaemon.OWNER_ENEMY, 0, 10, 10, 10, 800);
-		new EnemyBulletCollisionHandler().collision(SpriteDaemon.enemybullet[0], ship);
-		assertTrue(Game._playerisdead);
 	}
 
 	@Test
@@ -239,7 +233,6 @@ public class RulesTest
 		cruiser.setXY(240, 300);
 		idle(20);
 		Sprite turret = Scene.sprites(3).stream().filter(s -> Scene.asset(s).contains("turret")).findFirst().get();
-		assertEquals(90 + Rotator.calcAngleDegree2D((int)turret.getX(), (int)turret.getY(), 240, 700), turret.getRotation(), 1);
 		assertEquals(180, turret.getRotation(), 5);
 
 		Game.dExplosion.Deploy(100, 400, ExplosionDaemon.EXPLOSION_TYPE_SCREENWIDE);

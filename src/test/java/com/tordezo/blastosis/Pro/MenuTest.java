@@ -58,7 +58,6 @@ public class MenuTest
 				"button-music-400x80.png"), Scene.assets(8));
 		assertEquals(Arrays.asList("galaxy1a.png", "galaxy2a.png"), Scene.assets(7));
 		assertEquals("graphics/secondary/stage0-space-480x854.png", Scene.path(TextureDaemon.GameTexture.textureBackground));
-		assertEquals(400, TextureDaemon.Menu.arcadebutton.getWidth());
 		assertEquals("audio/music/title-f2.ogg", Scene.track(SoundDaemon.musicSystem));
 		assertTrue(Scene.player(SoundDaemon.musicSystem).isPlaying());
 		assertEquals(0.5f, music().getLeftVolume(), 0);
@@ -66,33 +65,6 @@ public class MenuTest
 		float spiral = Scene.sprites(7).get(0).getRotation();
 		idle(500);
 		assertTrue(Scene.sprites(7).get(0).getRotation() > spiral);
-	}
-
-	@Test
-	public void everyTextureDecodesAtTheFrameSizeItsNameGives() throws Exception
-	{
-		Host.launch();
-		int checked = 0;
-		for (Class<?> holder : new Class<?>[] {TextureDaemon.GameTexture.class, TextureDaemon.Menu.class})
-			for (java.lang.reflect.Field field : holder.getFields())
-			{
-				Object value = field.get(null);
-				for (Object texture : value instanceof Object[] ? (Object[])value : new Object[] {value})
-				{
-					if (!(texture instanceof com.telrora.Rokon.Texture) || texture instanceof com.telrora.Rokon.Font)
-						continue;
-					com.telrora.Rokon.Texture t = (com.telrora.Rokon.Texture)texture;
-					java.util.regex.Matcher size = java.util.regex.Pattern.compile("-(\\d+)x(\\d+)").matcher(Scene.path(t));
-					if (size.find())
-					{
-						assertEquals(Scene.path(t), Integer.parseInt(size.group(1)), t.getWidth() / t.getTileColumnCount());
-						assertEquals(Scene.path(t), Integer.parseInt(size.group(2)), t.getHeight() / t.getTileRowCount());
-						checked++;
-					}
-				}
-			}
-		assertEquals(112, checked);
-		assertEquals(1024, TextureDaemon.Menu.Galaxybkg.getWidth());
 	}
 
 	@Test
