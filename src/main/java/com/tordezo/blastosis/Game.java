@@ -246,7 +246,7 @@ public class Game
     }
     /**
      * Parks the ship off screen at (-500, -500) with full 500 hp, takes control away and rewinds
-     * to stage 0, node 0, with the starting gun.
+     * to stage 0, node 0, with the starting gun and no boss fight.
      */
     public void ResetGame()
     {
@@ -262,6 +262,7 @@ public class Game
         playergun._icurrentplayergunlevel = 0;
         playergun._icurrentplayergun = 0;
         currentnodeindex = 0;
+        isfightingboss = false;
     }
     /**
      * Adds every HUD element to the scene. Call it once per scene, since a second call would add

@@ -154,7 +154,6 @@ public class Stage
 		_complexshiptype[4].AddNode(GameTexture.textureEnemyTurret[0], 3, 0.7f, 0.7f, 50, 45, 0, 0, 0, 0, 0, 0, false, 1, 3, 1700, null);
 		_complexshiptype[4].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 5, 3500, null);
 		_complexshiptype[4].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 1, 1200, null);
-		_complexshiptype[4].SetPowerup(Powerup.POWERUP_TYPE_STAR);
 
 		_complexshiptype[5] = new ComplexShipType(GameTexture.textureEnemyMod[19], 1200, 400, 60, 6000, 8);
 		_complexshiptype[5].SetUpShip(false, 0, 1.4f, 1.4f);
@@ -166,7 +165,6 @@ public class Stage
 		_complexshiptype[5].AddNode(GameTexture.textureEnemyTurret[4], 3, 0.7f, 0.7f, 50, 45, 0, 0, 0, 0, 0, 0, false, 1, 4, 1600, null);
 		_complexshiptype[5].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 7, 3500, null);
 		_complexshiptype[5].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 6, 4000, null);
-		_complexshiptype[5].SetPowerup(Powerup.POWERUP_TYPE_STAR);
 
 		_complexshiptype[6] = new ComplexShipType(GameTexture.textureEnemyMod[2], 1400, 450, 55, 7000, 8);
 		_complexshiptype[6].SetUpShip(false, 0, 1.4f, 1.4f);
@@ -178,7 +176,6 @@ public class Stage
 		_complexshiptype[6].AddNode(GameTexture.textureEnemyTurret[5], 3, 0.7f, 0.7f, 50, 45, 0, 0, 0, 0, 0, 0, false, 1, 8, 1500, null);
 		_complexshiptype[6].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 5, 3000, null);
 		_complexshiptype[6].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 9, 4000, null);
-		_complexshiptype[6].SetPowerup(Powerup.POWERUP_TYPE_STAR);
 
 		_complexshiptype[7] = new ComplexShipType(GameTexture.textureEnemyMod[17], 1600, 500, 50, 8000, 8);
 		_complexshiptype[7].SetUpShip(false, 0, 1.4f, 1.4f);
@@ -190,7 +187,6 @@ public class Stage
 		_complexshiptype[7].AddNode(GameTexture.textureEnemyTurret[3], 3, 0.7f, 0.7f, 50, 45, 0, 0, 0, 0, 0, 0, false, 1, 8, 1400, null);
 		_complexshiptype[7].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 5, 3000, null);
 		_complexshiptype[7].AddNode(null, 4, 1, 1, 0, 60, 0, 0, 0, 0, 0, 0, false, 1, 6, 3500, null);
-		_complexshiptype[7].SetPowerup(Powerup.POWERUP_TYPE_STAR);
 	}
 
 	/**
@@ -252,7 +248,9 @@ public class Stage
 		AddNode(21, simple2, 0, 20, 1500, 8000, 8000);        //random launcher over paths 0-19
 		AddNode(1, carrier1, 22, 0, 0, 0, 1000);
 		AddNode(19, complex2, 68, 0, 0, 0, 6000);             //complex ship that stays on screen
-		AddNode(1002, 0, 0, 0, 0, 0, 2000);                   //checkpoint
+		AddNode(1002, 0, 0, 0, 0, 0, 2000);                   //checkpoint, where a continued game starts
+		AddNode(34, 0, 0, 0, 0, 0, 0);                        //clouds on again
+		AddNode(9, scrollspeed, 0, 0, 0, 0, 0);               //and the stage's scroll speed
 
 		AddNode(16, SoundDaemon.SOUND_ALARM, 0, 0, 0, 0, 0);
 		AddMessage(0, "WARNING", 3000, 3000);
@@ -264,7 +262,7 @@ public class Stage
 
 		AddNode(31, 0, 0, 0, 0, 0, 0);                        //clear stage
 		AddNode(8, 0, 0, 0, 0, 0, 0);                         //firing off
-		AddMessage(0, "STAGE CLEAR", 3000, 2000);
+		AddMessage(0, "STAGE CLEAR", 2000, 2000);
 		AddNode(32, 6000, 0, 0, 0, 0, 6000);                  //stats screen
 		AddNode(13, 0, 0, 0, 0, 0, 0);
 		AddNode(15, 300, 240, -200, 0, 0, 0);                 //ship flies off the top

@@ -232,9 +232,16 @@ public class GameTest
 	}
 
 	@Test
-	public void menuPausesAndShowsTheInGameMenuAndClosesItAgainAndItsQuitFinishes()
+	public void menuPausesAndShowsTheInGameMenuAndClosesItAgainItsNewGameStartsStageZeroOverAndItsQuitFinishes()
 	{
 		play();
+		int bossnode = 0;
+		while (game.stage.GetNode(bossnode)._type != 1000)
+			bossnode++;
+		game.currentnodeindex = bossnode - 1;
+		game.currentnodewaittime = 0;
+		idle(1100);
+		assertTrue(game.isfightingboss);
 		key(activity, KeyEvent.KEYCODE_MENU);
 		assertTrue(Game.ismenuon);
 		assertTrue(Rokon.getRokon().isPaused());
@@ -251,6 +258,13 @@ public class GameTest
 		assertFalse(Game.ismenuon);
 		assertFalse(Rokon.getRokon().isPaused());
 		assertFalse(Scene.assets(8).contains("button-newgame-400x80.png"));
+
+		key(activity, KeyEvent.KEYCODE_MENU);
+		touch(activity, 240, 210);
+		idle(1000);
+		assertEquals(0, Game._currentstage);
+		assertTrue(game.currentnodeindex < bossnode / 2);
+		assertTrue(Scene.texts(9).stream().anyMatch(text -> Scene.text(text).equals("DEEP SPACE")));
 
 		key(activity, KeyEvent.KEYCODE_MENU);
 		touch(activity, 240, 710);
