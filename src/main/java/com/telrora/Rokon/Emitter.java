@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * While spawning, makes particles at a random point of its box, at a rate (per second) picked
  * anew between the two figures for each particle. Added to a layer, it is updated on every
- * unpaused frame: its modifiers shape the new particles and the live ones, which move by their
- * own velocity.
+ * unpaused frame: its modifiers shape the new particles and the live ones, which start at rest
+ * and move by their own velocity, changed by their acceleration.
  */
 public class Emitter
 {
@@ -82,6 +82,8 @@ public class Emitter
 		{
 			if (!particle.alive)
 				continue;
+			particle.velocityX += particle.accelerationX * seconds;
+			particle.velocityY += particle.accelerationY * seconds;
 			particle.x += particle.velocityX * seconds;
 			particle.y += particle.velocityY * seconds;
 			for (ParticleModifier modifier : modifiers)
@@ -105,6 +107,7 @@ public class Emitter
 				particle.x = x + (float)Math.random() * width;
 				particle.y = y + (float)Math.random() * height;
 				particle.setVelocity(0, 0);
+				particle.setAcceleration(0, 0);
 				particle.setScale(1, 1);
 				particle.setRotation(0);
 				particle.alpha = particle.red = particle.green = particle.blue = 1;

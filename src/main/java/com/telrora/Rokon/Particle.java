@@ -1,7 +1,8 @@
 package com.telrora.Rokon;
 
 /**
- * One particle of an emitter: a box with a colour that moves by its own velocity until killed.
+ * One particle of an emitter: a box with a colour that moves by its own velocity, which its
+ * acceleration changes, until killed.
  */
 public class Particle
 {
@@ -9,6 +10,7 @@ public class Particle
 	public long _lupdate;
 	float x, y, width, height;
 	float velocityX, velocityY;
+	float accelerationX, accelerationY;
 	long expires;
 	boolean alive;
 	private float scaleX = 1, scaleY = 1;
@@ -24,6 +26,12 @@ public class Particle
 	{
 		this.velocityX = velocityX;
 		this.velocityY = velocityY;
+	}
+
+	public void setAcceleration(float accelerationX, float accelerationY)
+	{
+		this.accelerationX = accelerationX;
+		this.accelerationY = accelerationY;
 	}
 
 	public void setExpiry(long time)

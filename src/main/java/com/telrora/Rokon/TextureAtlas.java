@@ -1,7 +1,9 @@
 package com.telrora.Rokon;
 
 /**
- * One large texture that holds several smaller ones; the TextureManager loads and frees it whole.
+ * One large texture that holds several smaller ones, which a device's renderer would upload to GL
+ * whole. Held here for the game's calls, as the places of its textures; the renderer stand-in
+ * uploads none of it.
  */
 public class TextureAtlas
 {

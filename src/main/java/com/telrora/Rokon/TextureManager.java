@@ -3,8 +3,9 @@ package com.telrora.Rokon;
 import java.util.ArrayList;
 
 /**
- * Queues atlases to be loaded or freed; the engine drains both queues at the start of every frame
- * (and once after onLoad), when the loaded atlases join the active ones.
+ * Queues atlases to be loaded or freed, as lists; the engine drains both queues at the start of
+ * every frame (and once after onLoad), when the loaded atlases join the active ones. The upload to
+ * the device's GL, and freeing there, is a device renderer's part: the stand-in does none of it.
  */
 public class TextureManager
 {

@@ -73,11 +73,18 @@ public class SmokeAndSoundTest
 		Actor part = new Actor(200, 300, TextureDaemon.GameTexture.textureEnemyMod[0]);
 		int decal = Game.dDamageDecal.Deploy(0, part, 0, 0);
 		VuEmitter smoke = emitterIn(6, part);
-		idle(800);
+		idle(100);
+		Particle first = Scene.liveParticles(smoke).get(0);
+		float y0 = Scene.y(first);
+		idle(300);
+		float y1 = Scene.y(first);
+		idle(300);
+		assertTrue(y1 < y0 && y0 - y1 < y1 - Scene.y(first));
+		idle(100);
 		List<Particle> puffs = Scene.liveParticles(smoke);
 		assertTrue(puffs.size() >= 4);
 		assertTrue(puffs.stream().allMatch(particle -> Scene.y(particle) <= 280));
-		assertTrue(puffs.stream().anyMatch(particle -> Scene.y(particle) < 270 && particle.alpha < 0.5f));
+		assertTrue(puffs.stream().anyMatch(particle -> particle.alpha < 0.5f));
 
 		Game.dDamageDecal.StartRemoval(decal);
 		assertFalse(Scene.sprites(6).stream().anyMatch(s -> Scene.asset(s).contains("fire2")));

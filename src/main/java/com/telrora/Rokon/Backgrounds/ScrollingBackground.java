@@ -4,7 +4,9 @@ import com.telrora.Rokon.Background;
 import com.telrora.Rokon.Texture;
 
 /**
- * A texture that fills the screen and is shifted by the scroll, tinted and faded by its colour.
+ * What a device's renderer would draw: a texture that fills the screen, shifted by the scroll,
+ * tinted and faded by its colour. Held here for the game's calls; the renderer stand-in draws none
+ * of it, as drawFrame draws nothing.
  */
 public class ScrollingBackground extends Background
 {

@@ -4,7 +4,7 @@ import com.telrora.Rokon.Particle;
 import com.telrora.Rokon.ParticleModifier;
 
 /**
- * Sets each new particle moving, in px per second, at a speed picked within the ranges.
+ * Gives each new particle an acceleration, in px/s², picked within the ranges; it starts at rest.
  */
 public class AccelerateParticle extends ParticleModifier
 {
@@ -21,6 +21,6 @@ public class AccelerateParticle extends ParticleModifier
 	@Override
 	public void onCreate(Particle particle)
 	{
-		particle.setVelocity(ParticleDimensions.pick(minX, maxX), ParticleDimensions.pick(minY, maxY));
+		particle.setAcceleration(ParticleDimensions.pick(minX, maxX), ParticleDimensions.pick(minY, maxY));
 	}
 }
