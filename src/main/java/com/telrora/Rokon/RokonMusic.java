@@ -13,7 +13,7 @@ public class RokonMusic
 	MediaPlayer player;
 	String track;
 	private boolean looping;
-	private float volume = 1;
+	float volume = 1;
 
 	/**
 	 * Stops what plays and starts the track from its beginning.

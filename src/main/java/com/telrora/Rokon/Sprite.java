@@ -16,7 +16,7 @@ public class Sprite
 	private float scaleX = 1, scaleY = 1;
 	protected float _offsetX, _offsetY;
 	private float rotation, rotationPivotX, rotationPivotY;
-	private float red = 1, green = 1, blue = 1, alpha = 1;
+	float red = 1, green = 1, blue = 1, alpha = 1;
 	private boolean visible = true;
 	private Texture texture;
 	private int tileIndex = 1;

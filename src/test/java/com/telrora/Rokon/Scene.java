@@ -85,19 +85,25 @@ public class Scene
 	}
 
 	/**
-	 * Each layer's sprites (texture asset, position, alpha) and texts, one a line.
+	 * Each layer's sprites (texture asset, position, colour) and texts, one a line, then the music
+	 * track that plays and its volume, or that none plays.
 	 */
-	public static String show()
+	public static String show(RokonMusic music)
 	{
 		StringBuilder out = new StringBuilder();
 		for (int layer = 0; layer < Rokon.LAYERS; layer++)
 		{
 			for (Sprite sprite : sprites(layer))
-				out.append(String.format("layer %d sprite %s at %.0f,%.0f alpha %.2f%n", layer, asset(sprite), sprite.getX(), sprite.getY(), sprite.getAlpha()));
+				out.append(String.format("layer %d sprite %s at %.0f,%.0f red %.2f green %.2f blue %.2f alpha %.2f%n", layer, asset(sprite),
+						sprite.getX(), sprite.getY(), sprite.red, sprite.green, sprite.blue, sprite.alpha));
 			for (Text text : texts(layer))
 				if (!text.text.isEmpty())
 					out.append(String.format("layer %d text \"%s\" at %.0f,%.0f%n", layer, text.text, text.x, text.y));
 		}
+		if (music.player != null && music.player.isPlaying())
+			out.append(String.format("music %s volume %.2f%n", music.track, music.volume));
+		else
+			out.append(String.format("music none%n"));
 		return out.toString();
 	}
 }

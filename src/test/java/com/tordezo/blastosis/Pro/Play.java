@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.widget.Button;
 
 import com.telrora.Rokon.Scene;
+import com.tordezo.blastosis.GameDaemons.SoundDaemon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ import java.time.Duration;
 /**
  * Starts the game with Robolectric as its host and plays the script in the file named by
  * -Dscript: "wait MS", "touch X Y", "drag X1 Y1 X2 Y2", "key NAME", "relaunch", "show", and for
- * the key activity (-Dactivity=BlastosisInvasionKey) "press WORD" on its dialog.
+ * the key activity (-Dactivity=BlastosisInvasionKey) "press WORD" on its dialog, WORD being the
+ * button's whole text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
@@ -57,6 +59,8 @@ public class Play
 				case "touch":
 					touch(MotionEvent.ACTION_DOWN, word[1], word[2]);
 					touch(MotionEvent.ACTION_UP, word[1], word[2]);
+					// a tap is not instant: the frame after it runs, as it would on a device
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 					break;
 				case "drag":
 					touch(MotionEvent.ACTION_DOWN, word[1], word[2]);
@@ -109,15 +113,15 @@ public class Play
 	{
 		Activity activity = controller.get();
 		if (activity instanceof Blastosis)
+			System.out.print(Scene.show(SoundDaemon.musicSystem));
+		else
 		{
-			System.out.print(Scene.show());
-			return;
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null)
+				System.out.println("dialog: " + shadowOf(dialog).getMessage());
+			for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity())
+				System.out.println("started: " + started.toUri(0));
 		}
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog != null)
-			System.out.println("dialog: " + shadowOf(dialog).getMessage());
-		for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity())
-			System.out.println("started: " + started.toUri(0));
 		System.out.println("finishing: " + activity.isFinishing());
 	}
 }
