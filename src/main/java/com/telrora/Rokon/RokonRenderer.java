@@ -8,7 +8,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * STAND-IN for the engine's renderer, a device part that is not rebuilt here: it clears the
  * screen to the background colour and draws nothing else; Background.drawFrame, which it calls,
- * draws nothing, and no sprite, text or particle is drawn. Everything it would draw is kept up to date by the engine all the same.
+ * draws nothing, and no sprite, text or particle is drawn. Everything it would draw is kept up to
+ * date by the engine all the same.
  */
 class RokonRenderer implements GLSurfaceView.Renderer
 {
