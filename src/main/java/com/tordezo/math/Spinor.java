@@ -83,9 +83,7 @@ public class Spinor
 	
 	public float GetAngle()
 	{
-	    // Arguments are in (real, complex) order and the result is doubled, as for half-angle
-	    // spinors.
-	    return (float) Math.atan2(real,complex)*2;
+	    return (float) Math.atan2(complex,real);
 	}
 	
 	/**
