@@ -104,7 +104,7 @@ public class Game
     public final static int ASTEROID_SCORE = 200;
     final static int BONUSCREDIT = 50;
     
-    final static int MAX_NUMBER_OF_MESSAGES = 2;
+    final static int MAX_NUMBER_OF_MESSAGES = 4;
 //end of tweaking variables
     
     Text _tscore, _thscore, _tnukes;
@@ -155,7 +155,7 @@ public class Game
         stage = new Stage();
         dSound = new SoundDaemon();
         SoundDaemon.load();
-        dBullet = new BulletDaemon(TextureDaemon.GameTexture.textureParticle[1]);
+        dBullet = new BulletDaemon(TextureDaemon.GameTexture.textureParticle[TextureDaemon.GameTexture.PARTICLE_SMOKE]);
         
         stage.SetupStageAssets();
         stage.SetupStage(_currentstage);
@@ -232,7 +232,7 @@ public class Game
         Game.ship.setScale(.4f, .4f);
         _credits = new Text("x " + player._credits, TextureDaemon.GameTexture.font, 28, ScreenMetrics.SCREENYSIZE - 36, 28);
 
-        dDamageDecal = new DamageDecal(TextureDaemon.GameTexture.textureDecor[1], TextureDaemon.GameTexture.textureParticle[1], 6);
+        dDamageDecal = new DamageDecal(TextureDaemon.GameTexture.textureDecor[1], TextureDaemon.GameTexture.textureParticle[TextureDaemon.GameTexture.PARTICLE_SMOKE], 6);
     }
     
     private long _lUpdate;
@@ -1024,7 +1024,9 @@ public class Game
                 this._lastasteroidlaunch = Rokon.getTime();
                 break;
             case 5: //deploy complex enemy, removed when its path is done
-                LaunchComplexEnemy((int)node._subvalue, node._gennum1).SetRemoveWhenDoneFlag(true);
+                ComplexEnemy launched = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
+                if (launched != null)
+                    launched.SetRemoveWhenDoneFlag(true);
                 break;
             case 7:
                 playergun.StartFiring();
@@ -1072,7 +1074,9 @@ public class Game
                 currentnodeindex = gotonodenum;
                 break;
             case 19: //deploy complex enemy, kept when its path is done
-                LaunchComplexEnemy((int)node._subvalue, node._gennum1).SetRemoveWhenDoneFlag(false);
+                launched = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
+                if (launched != null)
+                    launched.SetRemoveWhenDoneFlag(false);
                 break;
                 
             case 20: //random launcher 1
@@ -1178,8 +1182,11 @@ public class Game
             // returnnodenum.
             case 1000: //boss fight
                 boss = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
-                boss.SetRemoveWhenDoneFlag(false);
-                boss.SetInvulnFlag(true);
+                if (boss != null)
+                {
+                    boss.SetRemoveWhenDoneFlag(false);
+                    boss.SetInvulnFlag(true);
+                }
                 isfightingboss = true;
                 break;
             case 1001: //end of stage

@@ -64,14 +64,14 @@ public class Stage
 		//Smoke-trailed missile
 		_bullettype[6] = new BulletType(GameTexture.textureEnemyBullet[7], 170, 90, 0, 0, 0, 0, SoundDaemon.SOUND_BOLTBLAST);
 		_bullettype[6].SetupTracking(true, false);
-		_bullettype[6].SetupTrails(GameTexture.textureParticle[GameTexture.PARTICLE_FIRE]);
+		_bullettype[6].SetupTrails(GameTexture.textureParticle[GameTexture.PARTICLE_SMOKE]);
 		_bullettype[7] = new BulletType(GameTexture.textureEnemyBullet[11], 200, 50, 90, 1, 3, 100, SoundDaemon.SOUND_ENEMYRINGBLAST);
 		_bullettype[7].SetupSpecialType(BulletType.SPECIAL_TYPE_STARBLOOM, 45, 600, 0, 360);
 		_bullettype[8] = new BulletType(GameTexture.textureEnemyBullet[5], 300, 60, 0, 0, 0, 0, SoundDaemon.SOUND_BOLTBLAST2);
 		_bullettype[8].SetupTracking(true, false);
 		_bullettype[9] = new BulletType(GameTexture.textureEnemyBullet[12], 150, 100, 0, 1, 3, 100, SoundDaemon.SOUND_BOLTBLAST2);
 		_bullettype[9].SetupTracking(true, false);
-		_bullettype[9].SetupTrails(GameTexture.textureParticle[GameTexture.PARTICLE_FIRE]);
+		_bullettype[9].SetupTrails(GameTexture.textureParticle[GameTexture.PARTICLE_SMOKE]);
 		_bullettype[9].SetupScale(1.5f, 1.5f);
 
 		//Simple ships: texture, hp, damage on contact, bullet, speed, score

@@ -81,6 +81,21 @@ public class GameTest
 		assertTrue(Game.player._shotshit >= 3);
 		idle(20);
 		assertTrue(Scene.texts(9).stream().anyMatch(text -> Scene.text(text).equals("SCORE: " + Game.player._lscore)));
+
+		Game.playergun.StopFiring();
+		game.LaunchSimpleEnemy(0, 60);
+		SimpleEnemy diver = null;
+		for (SimpleEnemy enemy : SpriteDaemon.simpleenemy)
+			if (enemy.isAlive() && enemy.path == com.tordezo.blastosis.GameHelpers.PathDaemon.GetPath(60))
+				diver = enemy;
+		float lastY = diver.getY();
+		for (int frame = 0; frame < 600 && diver.isAlive(); frame++)
+		{
+			lastY = diver.getY();
+			idle(16);
+		}
+		assertEquals(854 * 0.3, lastY, 0.5);
+		assertFalse(Scene.assets(8).contains("blueexpstrip-32x32x32x6x1.png"));
 	}
 
 	@Test

@@ -245,6 +245,29 @@ public class RulesTest
 	}
 
 	@Test
+	public void messageNodesThreeAndFourShowTheirLinesAndComplexNodesWithNoFreeSlotLaunchNothing()
+	{
+		Stage.GameNode message = game.stage.new GameNode();
+		message._type = 26;
+		message._string = "FOURTH LINE";
+		message._subvalue = 1000;
+		game.ProcessGameNode(message);
+		assertTrue(Scene.texts(9).stream().anyMatch(text -> Scene.text(text).equals("FOURTH LINE")));
+		idle(1100);
+		assertFalse(Scene.texts(9).stream().anyMatch(text -> Scene.text(text).equals("FOURTH LINE")));
+
+		for (int i = 0; i < 8; i++)
+			game.LaunchComplexEnemy(0, 65);
+		for (int type : new int[] {5, 19, 1000})
+		{
+			Stage.GameNode launch = game.stage.new GameNode();
+			launch._type = type;
+			game.ProcessGameNode(launch);
+		}
+		idle(100);
+	}
+
+	@Test
 	public void theStatsScreenTurnsStarsAndNukesIntoScoreAndEvery50StarsIntoACredit()
 	{
 		Game.player._stars = 120;

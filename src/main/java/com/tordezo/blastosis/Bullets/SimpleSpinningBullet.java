@@ -41,9 +41,8 @@ public class SimpleSpinningBullet extends SimpleBullet
 	
 	public boolean Launch(float ox, float oy, float dx, float dy, int speed, int owner, int dam)
 	{
-		// The damage argument is ignored, so the damage from the previous launch, or the default,
-		// stays in place.
 		Launch(ox,oy,dx,dy,speed,owner);
+		SetDamage(dam);
 		SetRotation(_irotspeed);
 		return true;
 	}

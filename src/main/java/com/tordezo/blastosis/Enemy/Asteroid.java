@@ -21,7 +21,7 @@ public class Asteroid extends SimpleEnemy {
 
 	
 	/**
-	 * Set in MoveTo; children spawned from this asteroid receive half of it, e.g. 100 gives 50.
+	 * Set in Deploy and MoveTo; children spawned from this asteroid receive half of it, e.g. 100 gives 50.
 	 */
 	int		orighp;		//Need to remember this so the daughter asteroids can have half hp
 	
@@ -30,6 +30,7 @@ public class Asteroid extends SimpleEnemy {
         boolean			retval;
         
         retval = super.Deploy(speed, hp, dam, p);
+        orighp = hp;
         
         //Randomly rotate around
         setRotation((int)(CustomMath.random() * 360.0f));

@@ -35,6 +35,7 @@ public class ComplexEnemy extends SimpleEnemy {
     Actor[]            _sprite = new Actor[35];
     public long[]         _lasttimefired = new long[35];
     int[]           damageemitterindex = new int[35];
+    float[]         _noderotationangle = new float[35];
     /**
      * Holds the decal handles returned by deploy, so Kill can remove exactly the first damagelevel
      * entries.
@@ -119,6 +120,7 @@ public class ComplexEnemy extends SimpleEnemy {
         nodearr = _complexshiptype.node;
         for (int i = 0;i < _numberofnodes;i++) {
             ComplexShipType.ShipNode node = nodearr[i];
+            _noderotationangle[i] = node._rotationAngle;
 
             // Only types 0 and 3 draw a sprite, so only they get scale, texture and full white
             // colour.
@@ -200,10 +202,10 @@ public class ComplexEnemy extends SimpleEnemy {
                         spr.setXY(node._offsetX + gx, node._offsetY + gy);
 
                         if (node._rotationSpeed != 0) {
-                            node._rotationAngle += (float) node._rotationSpeed * td;
+                            _noderotationangle[i] += (float) node._rotationSpeed * td;
                         }
                         // Only the displayed angle wraps; the stored angle keeps growing.
-                        spr.setRotation(node._rotationAngle % 360);
+                        spr.setRotation(_noderotationangle[i] % 360);
                     }
     
                     if (node._type == 3) {
@@ -374,6 +376,7 @@ public class ComplexEnemy extends SimpleEnemy {
             for (i = 0;i < damagelevel;i++) {
                 Game.dDamageDecal.StartRemoval(this.damageindex[i]);
             }
+            damagelevel = 0;
         }
         
         //Kill any target circle associated with this ship

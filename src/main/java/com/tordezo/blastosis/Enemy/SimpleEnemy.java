@@ -68,11 +68,11 @@ public class SimpleEnemy extends Enemy
 				if(path!=null)
 				{
 					// Check if we are done following the path, if not, get the next node and move to it
-					if(pathposition>=path.getMaxNodes())
+					if(pathposition>=path.getMaxNodes() && movingTo==false)
 					{
-						// Finishing the path removes the enemy unless SetRemoveWhenDoneFlag(false)
-						// was used. In that case it only drops invulnerability when
-						// _turnoffinvulnwhendonemoving is set.
+						// Arriving at the last node removes the enemy unless
+						// SetRemoveWhenDoneFlag(false) was used. In that case it only drops
+						// invulnerability when _turnoffinvulnwhendonemoving is set.
 						if(_removewhendonemoving)
 							Kill();
 						else

@@ -299,8 +299,8 @@ public class ExplosionDaemon
 				return;
 			}	
 			// Five rings with i = 4, 6, 8, 10, 12 points. Their step angles are 90, 60, 45, 36, 30
-			// degrees, their radii 64 to 320 and their delays 75 to 375 ms. The j <= 360 bound
-			// adds one more point per ring, so 45 deploys are queued in all.
+			// degrees, their radii 64 to 320 and their delays 75 to 375 ms, so 40 deploys are
+			// queued in all.
 			case EXPLOSION_TYPE_SCREENWIDE: {
 				int distance = 64;
 				int t = 75;
@@ -310,7 +310,7 @@ public class ExplosionDaemon
 					// in whole degrees.
 					int angle = (360 / i);
 					
-					for (int j=0; j<=360; j=j+angle)
+					for (int j=0; j<360; j=j+angle)
 					{
 						TimedDeploy(x + (int)(distance*cos[j]), y + (int)(distance*sin[j]), EXPLOSION_TYPE_ELECTROPLOSION, 1.0f, 1.0f, 1.0f, 1.0f, t);
 					}

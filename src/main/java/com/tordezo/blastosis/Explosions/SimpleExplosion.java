@@ -19,6 +19,7 @@ public class SimpleExplosion extends Explosion {
 	public boolean isactive = false;
 	public boolean randomrotationflag = false;
 	public Actor sprite;
+	private int deployedlayer = 5;
 	
 	public SimpleExplosion(Texture text, int start, int stop, int spd) {
 		texture = text;
@@ -30,9 +31,9 @@ public class SimpleExplosion extends Explosion {
 		sprite.setOffset(-(sprite.getWidth() * sprite.getScaleX()) / 2,-(sprite.getHeight() * sprite.getScaleY()) / 2);
 		sprite.setAnimationHandler(new AnimationHandler() {
 			public void finished(Sprite sprite) {
-				// Called once the single animation pass ends. It removes the sprite from layer 5
-				// and returns the entry to the pool.
-				Rokon.getRokon().removeSprite(sprite,5);
+				// Called once the single animation pass ends. It removes the sprite from the layer
+				// it was deployed on and returns the entry to the pool.
+				Rokon.getRokon().removeSprite(sprite,deployedlayer);
 				isactive = false;
 			}
 		});
@@ -40,6 +41,7 @@ public class SimpleExplosion extends Explosion {
 	
 	public void Deploy(int x,int y){
 		sprite.setXY(x, y);
+		deployedlayer = 5;
 		Rokon.getRokon().addSprite(sprite,5);
 		// Plays the frames once (loop count 1), which leads to finished() above.
 		sprite.animate(starttile, stoptile, speed, 1, false);
@@ -58,6 +60,7 @@ public class SimpleExplosion extends Explosion {
 	public void Deploy(int x, int y, int layer)
 	{
 		sprite.setXY(x, y);
+		deployedlayer = layer;
 		Rokon.getRokon().addSprite(sprite,layer);
 		sprite.animate(starttile, stoptile, speed, 1, false);
 		if(randomrotationflag) {
@@ -89,10 +92,10 @@ public class SimpleExplosion extends Explosion {
 	}
 	
 	/**
-	 * Removes the sprite from layer 5 and frees the entry.
+	 * Removes the sprite from the layer it was deployed on and frees the entry.
 	 */
 	public void Kill() {
-		Rokon.getRokon().removeSprite(sprite,5);
+		Rokon.getRokon().removeSprite(sprite,deployedlayer);
 		isactive = false;
 	}
 }

@@ -136,9 +136,7 @@ public class EnvDaemon {
 			    		float xcord = (float)(Math.random()*(ScreenMetrics.SCREENXSIZE*.9));
 			    		
 						float alpha = ((float) Math.random()*.4f)+0.2f;
-			    		// The cast applies to alpha alone, and alpha is below 1, so speed is
-			    		// always 50 whatever alpha is.
-			    		int speed = ((int)(alpha)*75) + 50;
+			    		int speed = ((int)(alpha*75)) + 50;
 			    		// Clouds start 20% above the screen and move to 20% below it, so they
 			    		// enter and leave out of view.
 			    		_aCloud[i].MoveTo(xcord,(float) (ScreenMetrics.SCREENYSIZE*-.2),xcord,(float)(ScreenMetrics.SCREENYSIZE*1.2),speed,speed,0);

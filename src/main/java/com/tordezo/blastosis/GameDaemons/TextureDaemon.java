@@ -621,10 +621,10 @@ public class TextureDaemon {
         
         //particle system texture
     
-        GameTexture.textureParticle[1] =new Texture("graphics/primary/smokepuff-64x64x2x2.png");
-        textureAtlas.finsert(GameTexture.textureParticle[1], 0.25f, 0.625f);
+        GameTexture.textureParticle[GameTexture.PARTICLE_SMOKE] =new Texture("graphics/primary/smokepuff-64x64x2x2.png");
+        textureAtlas.finsert(GameTexture.textureParticle[GameTexture.PARTICLE_SMOKE], 0.25f, 0.625f);
         // The smoke puff is split into a 2 by 2 grid, giving 4 particle frames.
-        GameTexture.textureParticle[1].setTileCount(2, 2);
+        GameTexture.textureParticle[GameTexture.PARTICLE_SMOKE].setTileCount(2, 2);
         
         //adding some decor
         GameTexture.textureDecor[1] = new Texture("graphics/primary/fire2-32x32x2x2.png");
@@ -651,14 +651,17 @@ public class TextureDaemon {
         
     }
     /**
-     * Queues the primary, secondary and menu atlases for removal. The GameTexture and Menu fields
-     * keep their references after this call.
+     * Queues the primary, secondary, tertiary, menu and intro atlases for removal. The
+     * GameTexture and Menu fields keep their references after this call.
      */
     public static void unload(){
         Debug.print("TextureDaemon:unload - starting");
         TextureManager.remove(textureAtlas);
         TextureManager.remove(textureAtlas2);
         TextureManager.remove(textureAtlasMenu);
+        TextureManager.remove(textureAtlas3);
+        TextureManager.remove(textureAtlasIntroBkg1);
+        TextureManager.remove(textureAtlasIntroBkg2);
         Debug.print("TextureDaemon:unload - successful");
     }
     

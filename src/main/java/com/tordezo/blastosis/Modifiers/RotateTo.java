@@ -27,7 +27,7 @@ public class RotateTo extends SpriteModifier {
 	    _handler = handler;
 	_time = time;
 
-	targetRotation = degsToRotate;
+	targetRotation = degsToRotate * (float) DEGREESTORADIANS;
 
 	currentRotation = rotationAmount;
 

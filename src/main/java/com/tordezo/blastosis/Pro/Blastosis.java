@@ -183,7 +183,7 @@ SharedPreferences mPrefs;
     public void onTouchDown(int x, int y, boolean hotspotOwned) {
     	if (startyet)
     		game.onTouchDown(x, y, hotspotOwned);
-    	else
+    	else if (!startnow)
     		vumenu.ProcessHit(x,y);
     }
 
