@@ -1024,10 +1024,12 @@ public class Game
                 this._lastasteroidlaunch = Rokon.getTime();
                 break;
             case 5: //deploy complex enemy, removed when its path is done
+            {
                 ComplexEnemy launched = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
                 if (launched != null)
                     launched.SetRemoveWhenDoneFlag(true);
                 break;
+            }
             case 7:
                 playergun.StartFiring();
                 break;
@@ -1074,10 +1076,12 @@ public class Game
                 currentnodeindex = gotonodenum;
                 break;
             case 19: //deploy complex enemy, kept when its path is done
-                launched = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
+            {
+                ComplexEnemy launched = LaunchComplexEnemy((int)node._subvalue, node._gennum1);
                 if (launched != null)
                     launched.SetRemoveWhenDoneFlag(false);
                 break;
+            }
                 
             case 20: //random launcher 1
                 _randomlauncher[0]._isalive = true;

@@ -21,7 +21,8 @@ public class Asteroid extends SimpleEnemy {
 
 	
 	/**
-	 * Set in Deploy and MoveTo; children spawned from this asteroid receive half of it, e.g. 100 gives 50.
+	 * Set in Deploy and MoveTo; children spawned from this asteroid receive half of it, e.g. 100
+	 * gives 50.
 	 */
 	int		orighp;		//Need to remember this so the daughter asteroids can have half hp
 	
