@@ -69,7 +69,7 @@ public class Game
     
     public static boolean _nukeactivated = false; //Was a nuke bomb launched
     
-    boolean processingatlastest = false;
+    boolean reloadingtextures = false;
     
     private static final int MESSAGE_Y_POSITION = (int)(ScreenMetrics.SCREENYSIZE*.35f);
     
@@ -375,12 +375,12 @@ public class Game
         // Texture reloading is stepped here once per frame, outside the pause check, because
         // NextStage pauses the engine before starting the reload. NextStagePart2 runs once, on the
         // first frame that TextureDaemon reports it is done, and that call unpauses the game.
-        if (processingatlastest)
+        if (reloadingtextures)
         {
             TextureDaemon.Process();
-            if (TextureDaemon.GetState() == false)//done reloading textures
+            if (TextureDaemon.IsReloading() == false)//done reloading textures
             {
-                processingatlastest = false;
+                reloadingtextures = false;
                 Debug.print("texture reload done");
                 
                 NextStagePart2();
@@ -1514,7 +1514,7 @@ public class Game
         
         // The rest of the stage change happens in NextStagePart2, once onGameLoop sees the texture
         // reload finish.
-        processingatlastest = true;
+        reloadingtextures = true;
         TextureDaemon.StartReloadProcess();
         PlayMusic();
     }

@@ -10,7 +10,7 @@ public class Path
 
 	public static final int MAX_NUMBER_OF_NODES = 200;
 	private Point2[] nodelist = new Point2[MAX_NUMBER_OF_NODES];
-	private int maxnode = 0;
+	private int numnodes = 0;
 	Bezier bezier = new Bezier();
 	
 	public Path()
@@ -20,7 +20,7 @@ public class Path
 	
 	public void clearPath()
 	{
-		maxnode = 0;
+		numnodes = 0;
 	}
 
 	public boolean addNode(Point2 p)
@@ -31,15 +31,15 @@ public class Path
 			return false;
 		}
 		else
-		if(maxnode == MAX_NUMBER_OF_NODES)
+		if(numnodes == MAX_NUMBER_OF_NODES)
 		{
 			Debug.print("Too many nodes for path");
 			return false;
 		}
 		else
 		{
-			nodelist[maxnode] = p;
-			maxnode++;
+			nodelist[numnodes] = p;
+			numnodes++;
 			return true;
 		}
 	}
@@ -49,15 +49,15 @@ public class Path
 	 */
 	public Point2 getNode(int whichnode)
 	{
-		if(whichnode<maxnode)
+		if(whichnode<numnodes)
 		  return nodelist[whichnode];
 		else
-		  return nodelist[maxnode-1];
+		  return nodelist[numnodes-1];
 	}
 	
-	public int getMaxNodes()
+	public int getNumNodes()
 	{
-		return maxnode;
+		return numnodes;
 	}
     
 	/**
@@ -66,12 +66,12 @@ public class Path
 	 */
 	public boolean addLinearNode(Point2 P,int steps)
 	{
-		if(maxnode != 0)
+		if(numnodes != 0)
 		{
 		    
 		float fsteps = 1f/steps;
 		// Sampling starts at i=0, so the current last node is added again as a duplicate.
-		int currenttopnode = maxnode-1;
+		int currenttopnode = numnodes-1;
 			
 			for(int i=0;i<steps;i++)
 			{
@@ -101,9 +101,9 @@ public class Path
 	 */
 	public boolean addQuadraticNode(Point2 P,Point2 P2,int steps)
 	{
-		if(maxnode != 0)
+		if(numnodes != 0)
 		{
-		    int currenttopnode = maxnode-1;
+		    int currenttopnode = numnodes-1;
 		    float fsteps = 1f/steps;
 		 		
 			for(int i=0;i<steps;i++)
@@ -133,9 +133,9 @@ public class Path
 	 */
 	public boolean addCubicNode(Point2 P,Point2 P2,Point2 P3,int steps)
 	{
-		if(maxnode != 0)
+		if(numnodes != 0)
 		{
-			int currenttopnode = maxnode-1;
+			int currenttopnode = numnodes-1;
 			float fsteps = 1f/steps;
 		 		
 			for(int i=0;i<steps;i++)

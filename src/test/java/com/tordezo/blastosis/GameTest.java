@@ -183,9 +183,9 @@ public class GameTest
 		assertFalse(Scene.isActive(TextureDaemon.textureAtlas2));
 		idle(16);
 		assertTrue(oldatlas != TextureDaemon.textureAtlas2);
-		assertTrue(TextureDaemon.GetState());
+		assertTrue(TextureDaemon.IsReloading());
 		idle(16);
-		assertFalse(TextureDaemon.GetState());
+		assertFalse(TextureDaemon.IsReloading());
 		assertTrue(Scene.isActive(TextureDaemon.textureAtlas2));
 		assertFalse(Rokon.getRokon().isPaused());
 

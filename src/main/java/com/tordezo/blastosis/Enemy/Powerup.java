@@ -35,8 +35,8 @@ public class Powerup extends SimpleEnemy
 	public static final int BONUS_HEALTH_AMOUNT=250;	
 	public static final int STAR_SCORE=50;
 	
-	private float accelx;
-	private float accely;
+	private float speedx;
+	private float speedy;
 	private boolean rotflag=false;
 	private int rotspeed=0;
 	private int poweruptype;
@@ -57,9 +57,9 @@ public class Powerup extends SimpleEnemy
 			if (aliveflag)
 			{
 				// Speed is in pixels per second, scaled by the elapsed milliseconds. For example,
-				// with accelx 50 and diff 20 the sprite moves 1 pixel.
+				// with speedx 50 and diff 20 the sprite moves 1 pixel.
 				long diff=Rokon.getTime()-_lUpdate;				
-				setXY(getX()+(accelx*(diff/1000f)), getY()+(accely*(diff/1000f)));				
+				setXY(getX()+(speedx*(diff/1000f)), getY()+(speedy*(diff/1000f)));				
 				// Killed once fully off-screen on any side. The left and top tests use the sprite
 				// size so it can first slide fully out of view.
 				if(getX()>ScreenMetrics.SCREENXSIZE || getX()<-getWidth() || getY()>ScreenMetrics.SCREENYSIZE || getY()<-getHeight())
@@ -107,11 +107,11 @@ public class Powerup extends SimpleEnemy
 	 * prints, and the powerup still deploys with its previous type. Any rotation set earlier is
 	 * turned off.
 	 */
-	public boolean Deploy(float x,float y,float ax,float ay,int type)
+	public boolean Deploy(float x,float y,float sx,float sy,int type)
 	{
 		InitPowerup(type);		
-		accelx=ax;
-		accely=ay;
+		speedx=sx;
+		speedy=sy;
 		aliveflag=true;
 		setXY(x,y);
 		Rokon.getRokon().addSprite(this, layer);

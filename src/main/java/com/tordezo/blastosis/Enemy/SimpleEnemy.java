@@ -25,7 +25,7 @@ public class SimpleEnemy extends Enemy
 	public int pathposition;
 	public boolean aliveflag=false;
 	public long _lUpdate;
-	private long _lTimeSinceDeployed;
+	private long _lDeployTime;
 	int _BulletType=0;
 	boolean _trackingpathflag=false;
 	boolean _powerupflag=false;
@@ -68,7 +68,7 @@ public class SimpleEnemy extends Enemy
 				if(path!=null)
 				{
 					// Check if we are done following the path, if not, get the next node and move to it
-					if(pathposition>=path.getMaxNodes() && movingTo==false)
+					if(pathposition>=path.getNumNodes() && movingTo==false)
 					{
 						// Arriving at the last node removes the enemy unless
 						// SetRemoveWhenDoneFlag(false) was used. In that case it only drops
@@ -172,7 +172,7 @@ public class SimpleEnemy extends Enemy
 		setXY(path.getNode(pathposition).x,path.getNode(pathposition).y);
 		pathposition++;
 		_lUpdate=Rokon.getTime();
-		_lTimeSinceDeployed=_lUpdate;
+		_lDeployTime=_lUpdate;
 		// The fire timer starts at deployment, so the first shot comes one fire interval later.
 		_lFireUpdate=_lUpdate;
 		pathingspeed=speed;

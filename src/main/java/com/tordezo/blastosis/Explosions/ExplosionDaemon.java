@@ -83,7 +83,7 @@ public class ExplosionDaemon
 	
 	
 
-	public ExplosionDaemon(Texture simple, Texture biggersimple, Texture rock, Texture bigring)
+	public ExplosionDaemon(Texture simple, Texture rocksprite, Texture rockemitter, Texture bigring)
 	{
 		sincostable = new SinCosTable();
 		
@@ -115,7 +115,7 @@ public class ExplosionDaemon
 		
 		for (i=0; i<MAX_NUMBER_OF_ROCKEXPLOSIONS; i++)
 		{
-			rockexplosion[i] = new RockExplosion(biggersimple, rock, 1, 6, 100);
+			rockexplosion[i] = new RockExplosion(rocksprite, rockemitter, 1, 6, 100);
 			// The ROCK and ROCK2 pools each hold MAX_NUMBER_OF_ROCKEXPLOSIONS (1) entry, so a
 			// second request while one is active is dropped.
 			rockexplosion2[i] = new BiggerSimpleExplosion(TextureDaemon.GameTexture.textureExplosion[6], 1, 16, 45);

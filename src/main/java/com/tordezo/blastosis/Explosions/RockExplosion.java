@@ -15,7 +15,7 @@ import com.telrora.Rokon.VuEmitter;
  */
 class RockExplosion extends Explosion {
 	private Texture texture;
-	private Texture texture2;
+	private Texture emittertexture;
 	private int starttile;
 	private int stoptile;
 	private int speed;
@@ -28,7 +28,7 @@ class RockExplosion extends Explosion {
 	
 	public RockExplosion(Texture text, Texture foremitter, int start, int stop, int spd) {
 		texture = text;
-		texture2 = foremitter;
+		emittertexture = foremitter;
 		starttile = start;
 		stoptile = stop;
 		speed = spd;

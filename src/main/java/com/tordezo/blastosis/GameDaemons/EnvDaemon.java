@@ -83,11 +83,11 @@ public class EnvDaemon {
 	   public void onUpdate() {
 	   
 		   if (!Rokon.getRokon().isPaused()){
-			   long ttemp = Rokon.getTime();
+			   long time = Rokon.getTime();
 			   // dt is the wall time since the last unpaused update, so a pause leaves a gap that
 			   // is scrolled all at once on resume. Example: 500 ms at speed 60 moves the map 30
 			   // units.
-			   long dt = ttemp - _llasttimeupdate;
+			   long dt = time - _llasttimeupdate;
 	           float amttoscroll = ((float)dt/1000.0f) * (float)_icurrentmapscrollspeed;   
 	           
 	           _fcurrentmappos += amttoscroll;  
@@ -109,7 +109,7 @@ public class EnvDaemon {
 					}	
 				}
 				if ( _bDeployCloudsFlag ){
-					if ( ttemp - _llastcloudtime > _timetonextdeploy){
+					if ( time - _llastcloudtime > _timetonextdeploy){
 						if (DeployCloud()){ 
 							_llastcloudtime = Rokon.getTime();
 						}
@@ -186,11 +186,11 @@ public class EnvDaemon {
 		}
 	   public void SetRGBA(float r, float g, float b, float a){
 		   // Clouds are drawn at half the requested alpha, so a=0 hides them and a=1 gives 0.5.
-		   float a2 = a/2;
+		   float cloudalpha = a/2;
 			_sbackground.setRGBA(r,g,b,a);
 			for (int i = 0; i< MAX_NUMBER_OF_CLOUDS; i++)
 		    {
-				_aCloud[i].setColor(r, g, b, a2);
+				_aCloud[i].setColor(r, g, b, cloudalpha);
 		    } 	   
 	   }
 }

@@ -126,12 +126,12 @@ public class TextureDaemon {
      * True from StartReloadProcess until Process reaches the end of state 2. False before any
      * reload has started.
      */
-    public static boolean GetState(){
+    public static boolean IsReloading(){
         return active;
     }
     /**
      * Advances the stage reload one step per call and never blocks, so the caller must keep
-     * calling it while GetState() is true. State 0 queues the old secondary atlas for removal.
+     * calling it while IsReloading() is true. State 0 queues the old secondary atlas for removal.
      * State 1 waits for that removal to drain before building the new one. State 2 waits for the
      * load to drain, then clears the active flag.
      */
@@ -165,7 +165,7 @@ public class TextureDaemon {
                 // queued by other code. A busy load queue therefore keeps the reload active.
                 if (!TextureManager.hasLoadQueue()){
                     
-                    // Clearing the flag is the only way GetState() turns false. Callers polling it
+                    // Clearing the flag is the only way IsReloading() turns false. Callers polling it
                     // know the new secondary textures are uploaded only after this point.
                     active=false;
                     

@@ -312,18 +312,18 @@ public class PlayerGun
 	{
 		
 		// Left Sidekick Player
-		Sprite temp = SpriteDaemon.spriteMainShip._spritesidekick;
+		Sprite sidekick = SpriteDaemon.spriteMainShip._spritesidekick;
 		// Sidekick bullets always use the gattling level-0 damage, whatever gun or level is
 		// active.
-		LaunchSimpleBullet(temp.getX(),temp.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
+		LaunchSimpleBullet(sidekick.getX(),sidekick.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
 		// The muzzle flash sits 24 above each sidekick, while the main gun's flash sits 40 above
 		// the ship.
-		Game.dExplosion.Deploy((int)(temp.getX()), (int)(temp.getY())-24,4,8);		
+		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,4,8);		
 		
 		// Right Sidekick Player
-		temp = SpriteDaemon.spriteMainShip._spritesidekick2;
-		LaunchSimpleBullet(temp.getX(),temp.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
-		Game.dExplosion.Deploy((int)(temp.getX()), (int)(temp.getY())-24,4,8);
+		sidekick = SpriteDaemon.spriteMainShip._spritesidekick2;
+		LaunchSimpleBullet(sidekick.getX(),sidekick.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
+		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,4,8);
 		
 		Game.player._shotsfired+=2;
 		

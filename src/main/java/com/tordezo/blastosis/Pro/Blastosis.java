@@ -192,9 +192,8 @@ SharedPreferences mPrefs;
      * box is from its x,y to x+width,y+height.
      */
     public boolean isInBox(float x, float y, float lx, float ly, float hx, float hy) {
-    	boolean tc1 = (x >= lx && x <= hx) && 
-    	              (y >= ly && y <= hy);
-    	return tc1;	
+    	return (x >= lx && x <= hx) && 
+    	       (y >= ly && y <= hy);
     }
 
     @Override
@@ -677,10 +676,7 @@ SharedPreferences mPrefs;
 		       else
 		    	   return;
 		       HideMenu();
-		       whichmenu=MENU_CREDITS;
-		       // MENU_CREDITS has the same value as MENU_HELP, so the next touch after this is
-		       // handled by the MENU_HELP branch, which hides the help screen and starts a new
-		       // game.
+		       whichmenu=MENU_HELP;
 		       ShowHelpMenu();
 		   }
 		   else
