@@ -221,7 +221,7 @@ public class Actor extends Sprite
         if (movingTo)
         {   
             _tDiff = Rokon.getTime() - _lUpdate;
-            _tDiffModifier = (float) _tDiff / 1000.0f;
+            _tDiffModifier = _tDiff / 1000.0f;
             
             Delta.x = v2TarPos.getX() - getX();
             Delta.y = v2TarPos.getY() - getY();

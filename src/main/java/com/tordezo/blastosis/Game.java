@@ -199,25 +199,25 @@ public class Game
 
         vumenu = new VuMenu();
         
-        _nukebutton = new Actor((float)416, (float)64, TextureDaemon.GameTexture.textureNukeButton);
-        _nukebutton.setScale((float)0.8, (float)0.8);
-        _nukebutton.addModifier(new Spin((float)0.015));
+        _nukebutton = new Actor(416, 64, TextureDaemon.GameTexture.textureNukeButton);
+        _nukebutton.setScale(0.8f, 0.8f);
+        _nukebutton.addModifier(new Spin(0.015f));
 
         _nukecircle = new TargetCircle(2,TextureDaemon.GameTexture.textureBluering);
-        _nukecircle.SetColor(0, 1, 1, 1, (float)0.3);
-        _nukecircle.SetScale(0, (float)0.8, (float)0.8);
+        _nukecircle.SetColor(0, 1, 1, 1, 0.3f);
+        _nukecircle.SetScale(0, 0.8f, 0.8f);
         _nukecircle.SetRotationVelocity(0, 45);
         
-        _nukecircle.SetColor(1, 1, 1, 1, (float)0.4);
-        _nukecircle.SetScale(1, (float)0.9, (float)0.9);
+        _nukecircle.SetColor(1, 1, 1, 1, 0.4f);
+        _nukecircle.SetScale(1, 0.9f, 0.9f);
         _nukecircle.SetRotationVelocity(1, 30);
         
         _targetcircle = new TargetCircle(1,TextureDaemon.GameTexture.textureBluering2);
-        _targetcircle.SetColor(0, 1, 1, 1, (float)0.5);
-        _targetcircle.SetScale(0, (float)0.8, (float)0.8);
+        _targetcircle.SetColor(0, 1, 1, 1, 0.5f);
+        _targetcircle.SetScale(0, 0.8f, 0.8f);
         _targetcircle.SetRotationVelocity(0, 90);
         
-        _starspr = new Actor((float)144, (float)40, TextureDaemon.GameTexture.texturePowerup[7]);//TODO: replace with star resource
+        _starspr = new Actor(144, 40, TextureDaemon.GameTexture.texturePowerup[7]);//TODO: replace with star resource
         _starspr.setScale(.6f, .6f);
         _starspr.addModifier(new Spin(0.3f));
         
@@ -393,10 +393,9 @@ public class Game
         {
             if (_fadeoutflag)
             {
-                long time = Rokon.getTime();
                 // The fade-out alpha falls linearly from 1 to 0 over _fadeoutlength ms. For
                 // example, a 4000 ms fade at 1000 ms gives 0.75.
-                int ttime = (int)time-(int)_fadeoutstarttime;
+                int ttime = (int)Rokon.getTime()-(int)_fadeoutstarttime;
                 if (ttime > _fadeoutlength)
                 {
                     _fadeoutflag = false;
@@ -411,8 +410,7 @@ public class Game
             }
             if (_fadeinflag)
             {
-                long time = Rokon.getTime();
-                int ttime = (int)time-(int)_fadeinstarttime;
+                int ttime = (int)Rokon.getTime()-(int)_fadeinstarttime;
                 if (ttime > _fadeinlength)
                 {
                     _fadeinflag = false;
@@ -459,7 +457,6 @@ public class Game
                 if (!ismenuon)
                 {
                     final long time = Rokon.getTime();
-                    long delta = time - _lUpdate; //elapsed time since last update, currently not used
                     
                     //Check if current position is past time limit
                     if ((time - currentnodestarttime) > currentnodewaittime)
@@ -710,7 +707,7 @@ public class Game
                 float xx = (float)(CustomMath.random()*(ScreenMetrics.SCREENXSIZE*.9));
                 // Scale is 0.25 plus a random factor. HP scales with it, so for example
                 // _asteroidhp 100 at scale 0.5 gives 50 before the multiplier.
-                float scale = CustomMath.random() + (float)0.25;
+                float scale = CustomMath.random() + 0.25f;
                 asteroid[i].setScale(scale, scale);
                 asteroid[i].MoveTo(xx, 0, xx, ScreenMetrics.SCREENYSIZE, (int)(CustomMath.random()*40+40), (int)(_asteroidhp*scale*player._HPMultiplier), 100);
                 break;
@@ -787,7 +784,6 @@ public class Game
     
     public static void updateHealthBars()
     {//checks to see if health bar needs to be updated
-        float healthpercent;
         // The bar is rescaled only when hit points change.
         if (SpriteDaemon.spriteMainShip.hitpoints != oldhealth)
         {
@@ -805,8 +801,7 @@ public class Game
             
             // Health is shown as a fraction of 500 hp. For example, 250 hp sets the green bar's X
             // scale to 0.5.
-            healthpercent = (float)((float)SpriteDaemon.spriteMainShip.hitpoints / (float)500);
-            healthbargreenbar.setScaleX(healthpercent);
+            healthbargreenbar.setScaleX((float)SpriteDaemon.spriteMainShip.hitpoints / 500);
         }
         
     }
@@ -1055,7 +1050,7 @@ public class Game
                 SpriteDaemon.spriteMainShip.setXY(node._gennum1, node._gennum2);
                 break;
             case 15:
-                SpriteDaemon.spriteMainShip.MoveTo(node._gennum1, node._gennum2, (float)node._subvalue);
+                SpriteDaemon.spriteMainShip.MoveTo(node._gennum1, node._gennum2, node._subvalue);
                 break;
             case 16:
                 SoundDaemon.play((int)node._subvalue);
@@ -1269,7 +1264,7 @@ public class Game
             int ny = y, upperlimit;
             // The top-right box (x 352..480, y 0..128) is the nuke button. Every other touch moves
             // the ship instead.
-            if ( (ny < 200) && isInBox(x, y, (float)352,(float)0, (float)480,(float)128)) //button fire logic
+            if ( (ny < 200) && isInBox(x, y, 352, 0, 480, 128)) //button fire logic
             {
                     if (player._nukes != 0)
                     {
@@ -1553,14 +1548,14 @@ public class Game
         // grey and half alpha.
         if (player._nukes == 0)
         {
-            _nukecircle.SetColor(0, 1, 1, 1, (float)0);
-            _nukecircle.SetColor(1, 1, 1, 1, (float)0);
+            _nukecircle.SetColor(0, 1, 1, 1, 0);
+            _nukecircle.SetColor(1, 1, 1, 1, 0);
             _nukebutton.setColor(.5f, .5f, .5f, .5f);
         }
         else
         {
-            _nukecircle.SetColor(0, 1, 1, 1, (float)0.3);
-            _nukecircle.SetColor(1, 1, 1, 1, (float)0.4);
+            _nukecircle.SetColor(0, 1, 1, 1, 0.3f);
+            _nukecircle.SetColor(1, 1, 1, 1, 0.4f);
             _nukebutton.setColor(1, 1, 1, 1);
         }
         _tnukes.setText("" + player._nukes);
@@ -1685,7 +1680,7 @@ public class Game
             // ignores it in that state.
             if (Game._playerisdead)
             {
-                continuebtn.setAlpha((float)0.5);
+                continuebtn.setAlpha(0.5f);
             }
             
             quitbtn = new Sprite(40, 670, TextureDaemon.Menu.quitbutton);
@@ -1718,7 +1713,7 @@ public class Game
             }
             else
             {
-                soundlight.setColor(1, (float).25, (float).25, 1);
+                soundlight.setColor(1, .25f, .25f, 1);
             }
         }
         public void UpdateMusicButton()
@@ -1730,7 +1725,7 @@ public class Game
             }
             else
             {
-                soundlight2.setColor(1, (float).25, (float).25, 1);
+                soundlight2.setColor(1, .25f, .25f, 1);
                 
                 // Music is muted by setting the volume to zero, without stopping the track.
                 SoundDaemon.musicSystem.setVolume(0);

@@ -68,8 +68,7 @@ public class Matrix3x3
 
 	public Matrix3x3 mul(float value)
 	{
-		Matrix3x3 result = new Matrix3x3(this);
-		return result.mulThis(value);
+		return new Matrix3x3(this).mulThis(value);
 	}
 	
 	/**
@@ -115,8 +114,7 @@ public class Matrix3x3
 
 	public Matrix3x3 add(Matrix3x3 m)
 	{
-		Matrix3x3 result = new Matrix3x3(this);
-		return result.addToThis(m);
+		return new Matrix3x3(this).addToThis(m);
 	}
 	
 	public Matrix3x3 subFromThis(Matrix3x3 m)
@@ -128,7 +126,6 @@ public class Matrix3x3
 
 	public Matrix3x3 sub(Matrix3x3 m)
 	{
-		Matrix3x3 result = new Matrix3x3(this);
-		return result.subFromThis(m);
+		return new Matrix3x3(this).subFromThis(m);
 	}
 }

@@ -156,9 +156,7 @@ public class Vector3 implements Serializable
      */
     public Vector3 normalize()
     {
-        float len = length();
-
-        return this.scale(1f / len);
+        return this.scale(1f / length());
     }
 
     /**

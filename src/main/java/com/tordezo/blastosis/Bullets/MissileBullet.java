@@ -62,9 +62,7 @@ public class MissileBullet extends SimpleBullet
 		super.Launch(ox,oy,dx,dy,speed,owner,dam);
 		// Attach a smoke emitter to the bullet
 		emitterindex = BulletDaemon.dEmitter.Deploy(this,etexture);
-		float ox2 = getX()-getWidth()/2;
-		float oy2 = getY()-getHeight()/2;
-		BulletDaemon.dEmitter.SetEmitterXY(emitterindex,ox2,oy2);
+		BulletDaemon.dEmitter.SetEmitterXY(emitterindex,getX()-getWidth()/2,getY()-getHeight()/2);
 		return true;
 	}
 	

@@ -60,8 +60,8 @@ public class Asteroid extends SimpleEnemy {
         // splits once into 0.5 children that do not split again.
         if (getScaleX() > 0.6f) {
             //Spawn some nice baby asteroids that bounce around
-            SpawnBabyAsteroid((int)(getX() - (ScreenMetrics.SCREENXSIZE * 0.35)), ScreenMetrics.SCREENYSIZE, (int)((float)orighp / 2.0f));
-            SpawnBabyAsteroid((int)(getX() + (ScreenMetrics.SCREENXSIZE * 0.35)), ScreenMetrics.SCREENYSIZE, (int)((float)orighp / 2.0f));
+            SpawnBabyAsteroid((int)(getX() - (ScreenMetrics.SCREENXSIZE * 0.35)), ScreenMetrics.SCREENYSIZE, (int)(orighp / 2.0f));
+            SpawnBabyAsteroid((int)(getX() + (ScreenMetrics.SCREENXSIZE * 0.35)), ScreenMetrics.SCREENYSIZE, (int)(orighp / 2.0f));
         }
         
         // The children are spawned first because they read this asteroid's position, scale and

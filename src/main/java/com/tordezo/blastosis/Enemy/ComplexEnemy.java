@@ -177,11 +177,10 @@ public class ComplexEnemy extends SimpleEnemy {
         
         if (isAlive()) {
             //Calculate the time diff in seconds to use
-            long ctime = Rokon.getTime();
-            long timeDiff = ctime - _lUpdate;
+            long timeDiff = Rokon.getTime() - _lUpdate;
             // Rotation speeds are in degrees per second, so elapsed milliseconds are turned into
             // seconds.
-            float td = (float) timeDiff / 1000.0f;
+            float td = timeDiff / 1000.0f;
             
             //Loop through all the nodes and decide what action to take
             nodearr = _complexshiptype.node;
@@ -202,7 +201,7 @@ public class ComplexEnemy extends SimpleEnemy {
                         spr.setXY(node._offsetX + gx, node._offsetY + gy);
 
                         if (node._rotationSpeed != 0) {
-                            _noderotationangle[i] += (float) node._rotationSpeed * td;
+                            _noderotationangle[i] += node._rotationSpeed * td;
                         }
                         // Only the displayed angle wraps; the stored angle keeps growing.
                         spr.setRotation(_noderotationangle[i] % 360);
@@ -212,7 +211,7 @@ public class ComplexEnemy extends SimpleEnemy {
                         spr.setXY(node._offsetX + gx, node._offsetY + gy);
 
                         //Turn the turret towards the player ship
-                        spr.setRotation(90 + (float)Rotator.calcAngleDegree2D((int)spr.getX(), (int)spr.getY(), sx, sy));
+                        spr.setRotation(90 + Rotator.calcAngleDegree2D((int)spr.getX(), (int)spr.getY(), sx, sy));
                         
                         // Each node keeps its own timer, so turrets fire independently at their
                         // own interval in milliseconds.
@@ -234,7 +233,7 @@ public class ComplexEnemy extends SimpleEnemy {
             
             //Rotate the main texture
             if (_rotationspeed != 0) {
-                _rotationangle += (float) _rotationspeed * td;
+                _rotationangle += _rotationspeed * td;
                 setRotation(_rotationangle % 360);
             }
 
@@ -242,7 +241,7 @@ public class ComplexEnemy extends SimpleEnemy {
             //Update color for status
             if (this.getBlue() != 1.0f) {
                 timeDiff = Rokon.getTime() - _lColorUpdate;
-                float blue = this.getBlue() + (((float) timeDiff / 1000.0f) * COLOR_DECAY);
+                float blue = this.getBlue() + ((timeDiff / 1000.0f) * COLOR_DECAY);
                 if (blue > 1.0f) blue = 1.0f;
                 setColor(this.getRed(), blue, blue,this.getAlpha());
                 _lColorUpdate = Rokon.getTime();
@@ -443,7 +442,7 @@ public class ComplexEnemy extends SimpleEnemy {
         Kill();
 
         //Update players destruction score
-        Game.player._lscore += (long)_score;
+        Game.player._lscore += _score;
     }
  
     
@@ -519,11 +518,11 @@ public class ComplexEnemy extends SimpleEnemy {
         Game._targetcircle.SetFollow(this);
         
         //Install damage decals
-        if (damagelevel < MAX_DAMAGE_DECALS && (maxdamagelevels - (int)(((float)hitpoints / (float)this.inithitpoints) * (float)maxdamagelevels)) > damagelevel) {
+        if (damagelevel < MAX_DAMAGE_DECALS && (maxdamagelevels - (int)(((float)hitpoints / this.inithitpoints) * maxdamagelevels)) > damagelevel) {
             // Retries until a type 0 node is chosen; a ship with no type 0 nodes would loop
             // forever here.
             do {
-                randomnodeindex = (int)(CustomMath.random() * (float)_complexshiptype._icurrentnodeindex);
+                randomnodeindex = (int)(CustomMath.random() * _complexshiptype._icurrentnodeindex);
             } while (_complexshiptype.node[randomnodeindex]._type != 0);
             
             damageindex[damagelevel] = Game.dDamageDecal.Deploy(0, this._sprite[randomnodeindex], (int)(CustomMath.random() * -24.0f + 12.0f), (int)(CustomMath.random() * -24.0f + 12.0f));

@@ -67,10 +67,9 @@ class RockExplosion extends Explosion {
 		
 		if(emitter.isSpawning()) {
 			// Check to see if spawning needs to stop
-			final long time = Rokon.getTime();
 			// Spawning stops MAX_SPAWN_TIME ms after Deploy. This path also removes the emitter
 			// and frees the entry.
-			if(time-emittertime > MAX_SPAWN_TIME) {
+			if(Rokon.getTime()-emittertime > MAX_SPAWN_TIME) {
 				emitter.stopSpawning();
 				Rokon.getRokon().removeEmitter(emitter, 5);
 				isactive=false;

@@ -88,7 +88,7 @@ public class EnvDaemon {
 			   // is scrolled all at once on resume. Example: 500 ms at speed 60 moves the map 30
 			   // units.
 			   long dt = time - _llasttimeupdate;
-	           float amttoscroll = ((float)dt/1000.0f) * (float)_icurrentmapscrollspeed;   
+	           float amttoscroll = ((float)dt/1000.0f) * _icurrentmapscrollspeed;   
 	           
 	           _fcurrentmappos += amttoscroll;  
 	           

@@ -376,8 +376,7 @@ public class PlayerGun
 			// and the bullet aims at the point on the top edge (y 0) that is tan(angle) * y to the
 			// side. For example, angle 5 at y 400 gives tan(5°) ≈ 0.0875, so it aims about 35 to
 			// the right of x. A negative angle aims left.
-			float iy = 0;
-			sb[j].Launch(x,y,ix,iy,400,0);
+			sb[j].Launch(x,y,ix,0,400,0);
 			// The sprite is rotated by the same degrees as the aim, so the graphic points along
 			// its path.
 			sb[j].setRotation(angle);

@@ -122,7 +122,7 @@ public class PlayerShip extends Actor
 				
 				// The shield fades by 1.5 alpha per second. A hit sets it to 1.0, so it is gone
 				// about 667 ms later.
-				float alpha = _shield.getAlpha() - (((float)timeDiff / (float)1000.0) * SHIELD_ALPHA_DECAY);
+				float alpha = _shield.getAlpha() - ((timeDiff / 1000.0f) * SHIELD_ALPHA_DECAY);
 				// The clamp to exactly 0 is what ends the fade updates through the != 0 check
 				// above.
 				if (alpha < 0) alpha = 0;
@@ -135,9 +135,6 @@ public class PlayerShip extends Actor
 			// Update the SideKick Sprites
 			if(_spritesidekick != null)
 			{
-				// Handle the Animation
-				long l = Rokon.getTime() - _lsidekickupdate;
-				
 				// Set the coordinates of the sidekick ships
 				SetSideKickPosition();
 				

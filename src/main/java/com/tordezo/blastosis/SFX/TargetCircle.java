@@ -46,10 +46,9 @@ public class TargetCircle {
 	public void Update() {
 		// Rotate circles
 		if (_deployflag) {
-			long timepadjust = Rokon.getTime();
 			// Elapsed seconds since last update, so rotation speed is in degrees per second; 50 ms
 			// at 90 gives 4.5 degrees.
-			float timemod = (timepadjust - _lupdate) / 1000.0f;
+			float timemod = (Rokon.getTime() - _lupdate) / 1000.0f;
 
 			for (int i = 0; i < _numrings; i++) {
 
