@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The jobs of a running game: play, nuke, stages, death, the in-game menu and its keys.
+ * What a running game does: play, nuke, stages, death, the in-game menu and its keys.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")

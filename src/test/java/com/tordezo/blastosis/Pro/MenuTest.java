@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.Arrays;
 
 /**
- * The main menu's jobs: launch, new game, back key, sound and music, quit, continue, saving.
+ * What the main menu does: launch, new game, back key, sound and music, quit, continue, saving.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h854dp")
