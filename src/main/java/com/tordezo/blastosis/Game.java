@@ -19,6 +19,7 @@ import com.tordezo.blastosis.GameHelpers.PathDaemon;
 import com.tordezo.blastosis.GameHelpers.ScreenMetrics;
 import com.tordezo.blastosis.Player.Player;
 import com.tordezo.blastosis.Player.PlayerGun;
+import com.tordezo.blastosis.Player.PlayerShip;
 import com.tordezo.blastosis.Pro.Blastosis;
 import com.tordezo.blastosis.SFX.DamageDecal;
 import com.tordezo.blastosis.SFX.TargetCircle;
@@ -256,7 +257,7 @@ public class Game
 
         SpriteDaemon.spriteMainShip.KillSideKick();
         SpriteDaemon.spriteMainShip.setXY(-500, -500);
-        SpriteDaemon.spriteMainShip.hitpoints = 500;
+        SpriteDaemon.spriteMainShip.hitpoints = PlayerShip.MAX_HITPOINTS;
         playercontrollable = false;
         _currentstage = 0;
         playergun._icurrentplayergunlevel = 0;
@@ -483,10 +484,7 @@ public class Game
                     
                     //update compleenemy paths
                     final ComplexEnemy[] cmplxarr = SpriteDaemon.complexenemy;
-                    // 8 matches the complex enemy pool size used by LaunchComplexEnemy and
-                    // ActivateNuke.
-                    final int maxcmplx = 8;
-                    for (int i = 0; i < maxcmplx; i++)
+                    for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_COMPLEXENEMIES; i++)
                     {
                         if (cmplxarr[i].aliveflag)
                             cmplxarr[i].updateMovement();
@@ -517,7 +515,7 @@ public class Game
                     }
                     
                     
-                    for (int i = 0; i < 4; i++)
+                    for (int i = 0; i < MAX_RANDOM_LAUNCHERS; i++)
                     {
                         if (this._randomlauncher[i]._isalive)
                         {
@@ -619,7 +617,7 @@ public class Game
                 }
             }
         }
-        return 0;
+        return Blastosis.OGL_NORMAL;
     }
     
     //==============================================================================//
@@ -634,10 +632,8 @@ public class Game
         final SimpleEnemy[] simpleenemy = SpriteDaemon.simpleenemy;
 
         
-        final int j = 20;
-        // 20 is the simple enemy pool size. The first free slot is used, and if every slot is
-        // alive no ship is launched.
-        for (int i = 0; i < j; i++)
+        // The first free slot is used, and if every slot is alive no ship is launched.
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ENEMIES; i++)
         {
             if (simpleenemy[i].isAlive() == false)
             {
@@ -674,9 +670,8 @@ public class Game
     {
         ComplexShipType cst = stage.GetComplexShipType(type);
                 
-        final int j = 8;
         final ComplexEnemy[] complexenemy = SpriteDaemon.complexenemy;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_COMPLEXENEMIES; i++)
         {
             if (complexenemy[i].isAlive() == false)
             {
@@ -696,9 +691,8 @@ public class Game
     
     public void LaunchAsteroid()
     {
-        final int j = 10;
         final Asteroid[] asteroid = SpriteDaemon.asteroid;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ASTEROIDS; i++)
         {
             if (asteroid[i].isAlive() == false)
             {
@@ -718,8 +712,8 @@ public class Game
     //Runs when a powerup is created at the specified location with type
     public void DeployPowerup(int x, int y, int type)
     {
-        // 30 is the powerup pool size. With no free slot, the powerup is dropped.
-        for (int i = 0; i < 30; i++)
+        // With no free slot, the powerup is dropped.
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_POWERUPS; i++)
         {
             if (SpriteDaemon.powerup[i].isAlive() == false)
             {
@@ -740,36 +734,31 @@ public class Game
         final ComplexEnemy[] complexenemy = SpriteDaemon.complexenemy;
         final Asteroid[] asteroid = SpriteDaemon.asteroid;
         
-        int j = 20;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ENEMIES; i++)
         {
             if (simpleenemy[i].isAlive())
                 simpleenemy[i].Destroyed();
         }
         
-        j = 20;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ENEMY_BULLETS; i++)
         {
             if (enemybullet[i].isAlive())
                 enemybullet[i].Destroyed();
         }
         
-        j = 20;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ENEMY_MISSILEBULLETS; i++)
         {
             if (enemymissile[i].isAlive())
                 enemymissile[i].Destroyed();
         }
         
-        j = 10;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_ASTEROIDS; i++)
         {
             if (asteroid[i].isAlive())
                 asteroid[i].Destroyed();
         }
         
-        j = 8;
-        for (int i = 0; i < j; i++)
+        for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_COMPLEXENEMIES; i++)
         {
             if (complexenemy[i].isAlive())
             {
@@ -795,13 +784,13 @@ public class Game
             {
                 if (SpriteDaemon.spriteMainShip.hitpoints <= 0)
                 {
-                    SpriteDaemon.spriteMainShip.hitpoints = 500;
+                    SpriteDaemon.spriteMainShip.hitpoints = PlayerShip.MAX_HITPOINTS;
                 }
             }
             
             // Health is shown as a fraction of 500 hp. For example, 250 hp sets the green bar's X
             // scale to 0.5.
-            healthbargreenbar.setScaleX((float)SpriteDaemon.spriteMainShip.hitpoints / 500);
+            healthbargreenbar.setScaleX((float)SpriteDaemon.spriteMainShip.hitpoints / PlayerShip.MAX_HITPOINTS);
         }
         
     }
@@ -917,8 +906,8 @@ public class Game
         {
             for (int i = 0; i < bonuscredits; i++)
             {
-                // Each bonus credit plays sound 9, starting at 1000 ms and then 500 ms apart.
-                Game.dSound.TimedPlay(9, 1000 + i*500);
+                // Each bonus credit plays the powerup sound, at 1000 ms and then 500 ms apart.
+                Game.dSound.TimedPlay(SoundDaemon.SOUND_POWERUP, 1000 + i*500);
             }
             
         }
@@ -1505,7 +1494,7 @@ public class Game
             player._DamageMultiplier *= 1.1f;
         }
         player.ResetPlayerStats();
-        SpriteDaemon.spriteMainShip.hitpoints = 500;
+        SpriteDaemon.spriteMainShip.hitpoints = PlayerShip.MAX_HITPOINTS;
         
         // The rest of the stage change happens in NextStagePart2, once onGameLoop sees the texture
         // reload finish.
@@ -1702,7 +1691,7 @@ public class Game
             UpdateSoundButton();
             UpdateMusicButton();
             
-            SoundDaemon.play(7);
+            SoundDaemon.play(SoundDaemon.SOUND_MENUSHOW);
         }
         
         public void UpdateSoundButton()
@@ -1744,7 +1733,7 @@ public class Game
             rokon.removeSprite(title, 8);
             rokon.removeSprite(copyright, 8);
             
-            SoundDaemon.play(7);
+            SoundDaemon.play(SoundDaemon.SOUND_MENUSHOW);
         }
         
         public void onUpdate()
@@ -1762,13 +1751,13 @@ public class Game
                         if (_playerisdead)
                         {
                             StartNewGame2();
-                            SoundDaemon.play(6);
+                            SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
                             Debug.print("new game");
                         }
                         else
                         {
                             ContinueGame();
-                            SoundDaemon.play(6);
+                            SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
                         }
                 
             }
@@ -1780,7 +1769,7 @@ public class Game
                 ismenuon = false;
                 rokon.unpause();
                 vumenu.HideMenu();
-                SoundDaemon.play(6);
+                SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
             }
         }
         public void ProcessHit(int x, int y)
@@ -1796,7 +1785,7 @@ public class Game
                     Game._playerisdead = true;
                     playergun.StopFiring();
                     StartNewGame2();
-                SoundDaemon.play(6);
+                SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
             }
             else if (isInBox(x, y, continuebtn.getX(), continuebtn.getY(), continuebtn.getX()+continuebtn.getWidth(), continuebtn.getY()+continuebtn.getHeight()))
             {
@@ -1810,7 +1799,7 @@ public class Game
                     
                     ContinueGame();
                     
-                    SoundDaemon.play(6);
+                    SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
                 }
             }
             else if (isInBox(x, y, soundbtn.getX(), soundbtn.getY(), soundbtn.getX()+soundbtn.getWidth(), soundbtn.getY()+soundbtn.getHeight()))
@@ -1819,13 +1808,13 @@ public class Game
                 // under the new setting.
                 SoundDaemon.IS_SOUND_ON = !SoundDaemon.IS_SOUND_ON;
                 UpdateSoundButton();
-                SoundDaemon.play(6);
+                SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
             }
             else if (isInBox(x, y, musicbtn.getX(), musicbtn.getY(), musicbtn.getX()+musicbtn.getWidth(), musicbtn.getY()+musicbtn.getHeight()))
             {
                 SoundDaemon.IS_MUSIC_ON = !SoundDaemon.IS_MUSIC_ON;
                 UpdateMusicButton();
-                SoundDaemon.play(6);
+                SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
             }
             else if (isInBox(x, y, quitbtn.getX(), quitbtn.getY(), quitbtn.getX()+quitbtn.getWidth(), quitbtn.getY()+quitbtn.getHeight()))
             {
@@ -1833,7 +1822,7 @@ public class Game
                 rokon.unpause();
                 vumenu.HideMenu();
                 Blastosis.timetoquit = true;
-                SoundDaemon.play(6);
+                SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
             }
         }
     }

@@ -100,7 +100,7 @@ public class BulletDaemon
 								}
 							}
 						}
-						else if (bt._specialtype==1)
+						else if (bt._specialtype==BulletType.SPECIAL_TYPE_STARBLOOM)
 						{
 							// Starbloom: fires a ring from angle _stgenum3 up to _stgenum4 in
 							// steps of _stgenum1 degrees, each aimed _stgenum2 pixels out. For
@@ -192,14 +192,12 @@ public class BulletDaemon
 	}
 	
 	/**
-	 * Only the first 20 slots are scanned, so the pool array must hold at least 20 entries.
 	 * Returns -1 when every one is alive.
 	 */
 	public static int FindFreeSimpleBullet()
 	{
 		SimpleBullet[] bullet=SpriteDaemon.enemybullet;
-		int maxbullets = 20;
-		for (int j=0;j<maxbullets;j++)
+		for (int j=0;j<SpriteDaemon.MAX_NUMBER_OF_ENEMY_BULLETS;j++)
 		{
 			if (bullet[j].isalive==false)
 			{
@@ -213,8 +211,7 @@ public class BulletDaemon
 	public static int FindFreeMissileBullet()
 	{
 		MissileBullet[] bullet=SpriteDaemon.enemymissile;
-		int maxbullets = 20;
-		for (int j=0;j<maxbullets;j++)
+		for (int j=0;j<SpriteDaemon.MAX_NUMBER_OF_ENEMY_MISSILEBULLETS;j++)
 		{
 			if (bullet[j].isalive==false)
 			{

@@ -151,8 +151,8 @@ public class SimpleBullet extends Bullet
 	{
 		Kill();
 		// Kill comes first, so the bullet is free in the pool before the explosion and sound play.
-		dExplosion.Deploy((int)getX(),(int)getY(),0,
+		dExplosion.Deploy((int)getX(),(int)getY(),ExplosionDaemon.EXPLOSION_TYPE_SIMPLE,
 		1.0f,1.0f,1.0f,1.0f);
-		SoundDaemon.play(3);
+		SoundDaemon.play(SoundDaemon.SOUND_SMALLHIT);
 	}
 }

@@ -82,7 +82,7 @@ public class Asteroid extends SimpleEnemy {
         float           scale;
         
         //Find an available enemy in the sprite daemon
-        for (i = 0;i < 10;i++) {
+        for (i = 0;i < SpriteDaemon.MAX_NUMBER_OF_ASTEROIDS;i++) {
             if (!SpriteDaemon.asteroid[i].isAlive()) {
                 //Set the scale half what this one was
                 scale = getScaleX() / 2.0f;

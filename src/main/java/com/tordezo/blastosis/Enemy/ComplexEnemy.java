@@ -2,6 +2,7 @@ package com.tordezo.blastosis.Enemy;
 
 import com.tordezo.blastosis.Bullets.Bullet;
 import com.tordezo.blastosis.Bullets.BulletDaemon;
+import com.tordezo.blastosis.Explosions.ExplosionDaemon;
 import com.tordezo.blastosis.Game;
 import com.tordezo.blastosis.GameDaemons.SpriteDaemon;
 import com.tordezo.blastosis.GameDaemons.TextureDaemon;
@@ -30,12 +31,12 @@ public class ComplexEnemy extends SimpleEnemy {
     float           _rotationangle;
     int             _rotationspeed;
     /**
-     * Fixed at 35 slots; a ship type with more nodes indexes past these arrays.
+     * Fixed at MAX_NUMBER_OF_SHIPNODES slots; a ship type with more nodes indexes past these arrays.
      */
-    Actor[]            _sprite = new Actor[35];
-    public long[]         _lasttimefired = new long[35];
-    int[]           damageemitterindex = new int[35];
-    float[]         _noderotationangle = new float[35];
+    Actor[]            _sprite = new Actor[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];
+    public long[]         _lasttimefired = new long[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];
+    int[]           damageemitterindex = new int[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];
+    float[]         _noderotationangle = new float[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];
     /**
      * Holds the decal handles returned by deploy, so Kill can remove exactly the first damagelevel
      * entries.
@@ -67,7 +68,7 @@ public class ComplexEnemy extends SimpleEnemy {
         setFireRate(-1);
         
         //Initialize sprite array
-        for (int i = 0;i < 35;i++) {
+        for (int i = 0;i < ComplexShipType.MAX_NUMBER_OF_SHIPNODES;i++) {
             //Initialize sprites
             _sprite[i] = new Actor(0, -500, TextureDaemon.GameTexture.textureGreenbar);
         }
@@ -86,7 +87,7 @@ public class ComplexEnemy extends SimpleEnemy {
         setFireRate(-1);
         
         //Initialize sprite array
-        for (int i = 0;i < 35;i++) {
+        for (int i = 0;i < ComplexShipType.MAX_NUMBER_OF_SHIPNODES;i++) {
             //Initialize sprites
             _sprite[i] = new Actor(0, -500, TextureDaemon.GameTexture.textureGreenbar);
         }
@@ -124,7 +125,7 @@ public class ComplexEnemy extends SimpleEnemy {
 
             // Only types 0 and 3 draw a sprite, so only they get scale, texture and full white
             // colour.
-            if (node._type == 0 || node._type == 3) {
+            if (node._type == ComplexShipType.MODULE_TYPE_MODULE || node._type == ComplexShipType.MODULE_TYPE_TURRET) {
                 spr = _sprite[i];
                 if (spr == null) {
                     Debug.print("ComplexEnemy:InitShipType - sprite is NULL!");
@@ -197,7 +198,7 @@ public class ComplexEnemy extends SimpleEnemy {
                 if (node != null) {
                     Actor spr = _sprite[i];
 
-                    if (node._type == 0) {
+                    if (node._type == ComplexShipType.MODULE_TYPE_MODULE) {
                         spr.setXY(node._offsetX + gx, node._offsetY + gy);
 
                         if (node._rotationSpeed != 0) {
@@ -207,7 +208,7 @@ public class ComplexEnemy extends SimpleEnemy {
                         spr.setRotation(_noderotationangle[i] % 360);
                     }
     
-                    if (node._type == 3) {
+                    if (node._type == ComplexShipType.MODULE_TYPE_TURRET) {
                         spr.setXY(node._offsetX + gx, node._offsetY + gy);
 
                         //Turn the turret towards the player ship
@@ -221,7 +222,7 @@ public class ComplexEnemy extends SimpleEnemy {
                         }
                     }
                     
-                    if (node._type == 4) {
+                    if (node._type == ComplexShipType.MODULE_TYPE_GUNPOINT) {
                         if ((Rokon.getTime() - _lasttimefired[i]) > node._firingspeed) {
                             Fire(i);
                             _lasttimefired[i] = Rokon.getTime();
@@ -276,9 +277,9 @@ public class ComplexEnemy extends SimpleEnemy {
         if (_complexshiptype._icurrentnodeindex != 0) {
             for (int i = 0;i < _complexshiptype._icurrentnodeindex;i++) {
                 // Type 4 nodes have no sprite to add.
-                if (_complexshiptype.node[i]._type == 0) Rokon.getRokon().addSprite(_sprite[i], 3);
+                if (_complexshiptype.node[i]._type == ComplexShipType.MODULE_TYPE_MODULE) Rokon.getRokon().addSprite(_sprite[i], 3);
                 
-                if (_complexshiptype.node[i]._type == 3) {
+                if (_complexshiptype.node[i]._type == ComplexShipType.MODULE_TYPE_TURRET) {
                     Rokon.getRokon().addSprite(_sprite[i], 3);
                     
                     // Restarting the fire timer keeps turrets from firing at once on arrival.
@@ -305,7 +306,7 @@ public class ComplexEnemy extends SimpleEnemy {
                 //Add the sprites to the sprite array for drawing
                 ComplexShipType.ShipNode node = nodearr[i];
 
-                if (node._type == 0) {
+                if (node._type == ComplexShipType.MODULE_TYPE_MODULE) {
                     Rokon.getRokon().addSprite(_sprite[i], 3);
                     
                     //Turn on any animation for this
@@ -316,7 +317,7 @@ public class ComplexEnemy extends SimpleEnemy {
                     } else {
                         _sprite[i].stopAnimation();
                     }
-                } else if (node._type == 3) {
+                } else if (node._type == ComplexShipType.MODULE_TYPE_TURRET) {
                     Rokon.getRokon().addSprite(_sprite[i], 3);
                     
                     this._lasttimefired[i] = Rokon.getTime();
@@ -357,13 +358,13 @@ public class ComplexEnemy extends SimpleEnemy {
             for (i = 0;i < this._numberofnodes;i++) {
                 ComplexShipType.ShipNode node = nodearr[i];
 
-                if (node._type == 0) {
+                if (node._type == ComplexShipType.MODULE_TYPE_MODULE) {
                     Rokon.getRokon().removeSprite(this._sprite[i], 3);
                     // Moved off screen so stale sprites do not overlap anything after removal.
                     _sprite[i].setXY(1000, 1000);
                 }
 
-                if (node._type == 3) {
+                if (node._type == ComplexShipType.MODULE_TYPE_TURRET) {
                     Rokon.getRokon().removeSprite(_sprite[i], 3);
                     _sprite[i].setXY(1000, 1000);
                 }
@@ -387,32 +388,30 @@ public class ComplexEnemy extends SimpleEnemy {
     // Destroyed()
     //------------------------------------------------------------------------
     public void Destroyed() {
-        final int maxpups = 30;
-        
         Powerup[]     pup = SpriteDaemon.powerup;
         
         ComplexShipType.ShipNode[]    nodearr;
         int             i;
         
         //Make a big explosion in the middle
-        dExplosion.Deploy((int)getX(), (int)getY(), 15, 1.0f, 1.0f, 1.0f, 1.0f);
+        dExplosion.Deploy((int)getX(), (int)getY(), ExplosionDaemon.EXPLOSION_TYPE_BIGSTAR, 1.0f, 1.0f, 1.0f, 1.0f);
         
         //Do all sub-explosions
         nodearr = this._complexshiptype.node;
         if (this._numberofnodes != 0) {
             for (i = 0;i < this._numberofnodes;i++) {
                 ComplexShipType.ShipNode node = nodearr[i];
-                if (node._type == 0) {
+                if (node._type == ComplexShipType.MODULE_TYPE_MODULE) {
                     // Sub-explosions are offset up to 16 pixels and start 250 to 500 milliseconds
                     // later, with alpha 0.6 to 1.0.
-                    dExplosion.TimedDeploy((int)(_sprite[i].getX() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), (int)(_sprite[i].getY() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), 1, 1.0f, 1.0f, 1.0f, (0.4f * CustomMath.random() + 0.6f), (long)(250.0f * CustomMath.random() + 250.0f));
+                    dExplosion.TimedDeploy((int)(_sprite[i].getX() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), (int)(_sprite[i].getY() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), ExplosionDaemon.EXPLOSION_TYPE_BIGGERSIMPLE, 1.0f, 1.0f, 1.0f, (0.4f * CustomMath.random() + 0.6f), (long)(250.0f * CustomMath.random() + 250.0f));
 
                     if (this._powerupflag) {
-                        for (int z = 0;z < maxpups;z++) {
+                        for (int z = 0;z < SpriteDaemon.MAX_NUMBER_OF_POWERUPS;z++) {
                             if (!pup[z].isAlive()) {
-                                // Only type 7 powerups drop from type 0 nodes; for other types a
+                                // Only star powerups drop from type 0 nodes; for other types a
                                 // free slot is found but nothing is deployed.
-                                if (this._poweruptype == 7) {
+                                if (this._poweruptype == Powerup.POWERUP_TYPE_STAR) {
                                     pup[z].Deploy((int)_sprite[i].getX(), (int)_sprite[i].getY(), (-50.0f * CustomMath.random() + 50.0f), (50.0f * CustomMath.random() + 50.0f), this._poweruptype);
                                     pup[z].SetRotation(180);
                                 }
@@ -420,19 +419,19 @@ public class ComplexEnemy extends SimpleEnemy {
                             }
                         }
                     }
-                } else if (node._type == 3) {
-                    dExplosion.TimedDeploy((int)(_sprite[i].getX() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), (int)(_sprite[i].getY() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), 1, 1.0f, 1.0f, 1.0f, (0.4f * CustomMath.random() + 0.6f), (long)(250.0f * CustomMath.random() + 250.0f));
+                } else if (node._type == ComplexShipType.MODULE_TYPE_TURRET) {
+                    dExplosion.TimedDeploy((int)(_sprite[i].getX() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), (int)(_sprite[i].getY() + ((16.0f * CustomMath.random() * -1.0f + 16.0f))), ExplosionDaemon.EXPLOSION_TYPE_BIGGERSIMPLE, 1.0f, 1.0f, 1.0f, (0.4f * CustomMath.random() + 0.6f), (long)(250.0f * CustomMath.random() + 250.0f));
                 }
             }
         }
 
         //Deploy a powerup from the main node
         if (this._powerupflag) {
-            // Uses the first free of 30 pooled powerups; if none is free, none drops.
-            for (i = 0;i < maxpups;i++) {
+            // Uses the first free pooled powerup; if none is free, none drops.
+            for (i = 0;i < SpriteDaemon.MAX_NUMBER_OF_POWERUPS;i++) {
                 if (!pup[i].isAlive()) {
                     pup[i].Deploy((int)getX(), (int)getY(), (-50.0f * CustomMath.random() + 50.0f), (50.0f * CustomMath.random() + 50.0f), this._poweruptype);
-                    if (this._poweruptype == 7) pup[i].SetRotation(180);
+                    if (this._poweruptype == Powerup.POWERUP_TYPE_STAR) pup[i].SetRotation(180);
                     break;
                 }
             }
@@ -500,7 +499,7 @@ public class ComplexEnemy extends SimpleEnemy {
         nodearr = _complexshiptype.node;
         for (int i = 0;i < _numberofnodes;i++) {
             ComplexShipType.ShipNode node = nodearr[i];
-            if (node != null && (node._type == 0 || node._type == 3)) {
+            if (node != null && (node._type == ComplexShipType.MODULE_TYPE_MODULE || node._type == ComplexShipType.MODULE_TYPE_TURRET)) {
                 _sprite[i].setColor(r, g, b, a);
             }
         }
@@ -523,7 +522,7 @@ public class ComplexEnemy extends SimpleEnemy {
             // forever here.
             do {
                 randomnodeindex = (int)(CustomMath.random() * _complexshiptype._icurrentnodeindex);
-            } while (_complexshiptype.node[randomnodeindex]._type != 0);
+            } while (_complexshiptype.node[randomnodeindex]._type != ComplexShipType.MODULE_TYPE_MODULE);
             
             damageindex[damagelevel] = Game.dDamageDecal.Deploy(0, this._sprite[randomnodeindex], (int)(CustomMath.random() * -24.0f + 12.0f), (int)(CustomMath.random() * -24.0f + 12.0f));
             

@@ -7,6 +7,8 @@ import com.tordezo.blastosis.GameDaemons.SpriteDaemon;
 import com.tordezo.blastosis.GameDaemons.TextureDaemon;
 import com.tordezo.blastosis.GameHelpers.ScreenMetrics;
 import com.tordezo.blastosis.Player.Player;
+import com.tordezo.blastosis.Player.PlayerGun;
+import com.tordezo.blastosis.Player.PlayerShip;
 import com.tordezo.math.CustomMath;
 import com.telrora.Rokon.Debug;
 import com.telrora.Rokon.Rokon;
@@ -130,73 +132,72 @@ public class Powerup extends SimpleEnemy
 		{
 		case Powerup.POWERUP_TYPE_HEALTH:
 			SpriteDaemon.spriteMainShip.hitpoints+=BONUS_HEALTH_AMOUNT;
-			// Health is capped at 500 after the bonus.
-			if(SpriteDaemon.spriteMainShip.hitpoints>500)
-				SpriteDaemon.spriteMainShip.hitpoints=500;
-			SoundDaemon.play(9);
+			// Health is capped at MAX_HITPOINTS after the bonus.
+			if(SpriteDaemon.spriteMainShip.hitpoints>PlayerShip.MAX_HITPOINTS)
+				SpriteDaemon.spriteMainShip.hitpoints=PlayerShip.MAX_HITPOINTS;
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_SPREAD:
 	    	// Taking the same weapon raises its level. Switching weapons keeps the current level
 	    	// and still raises it by one. The level is capped at 9.
-	    	if(Game.playergun._icurrentplayergun==1)
+	    	if(Game.playergun._icurrentplayergun==PlayerGun.GUN_TYPE_SPREAD)
 	    	{
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
 	    	else
 	    	{
-	        	Game.playergun._icurrentplayergun=1;
+	        	Game.playergun._icurrentplayergun=PlayerGun.GUN_TYPE_SPREAD;
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_BLASTER:
-	    	if(Game.playergun._icurrentplayergun==0)
+	    	if(Game.playergun._icurrentplayergun==PlayerGun.GUN_TYPE_BLASTER)
 	    	{
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
 	    	else
 	    	{
-	        	Game.playergun._icurrentplayergun=0;
+	        	Game.playergun._icurrentplayergun=PlayerGun.GUN_TYPE_BLASTER;
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_GATTLING:
-	    	if(Game.playergun._icurrentplayergun==2)
+	    	if(Game.playergun._icurrentplayergun==PlayerGun.GUN_TYPE_GATTLING)
 	    	{
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
 	    	else
 	    	{
-	        	Game.playergun._icurrentplayergun=2;
+	        	Game.playergun._icurrentplayergun=PlayerGun.GUN_TYPE_GATTLING;
 	    		if(Game.playergun._icurrentplayergunlevel<9)
 	    			Game.playergun._icurrentplayergunlevel++;
 	    	}
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_SPEED:
-			// Speed level is capped at 3.
-			if(Game.player._speedlevel<3)
+			if(Game.player._speedlevel<Player.MAX_PLAYER_SPEED)
 				Game.player._speedlevel++;
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_SIDEKICK:			
 			SpriteDaemon.spriteMainShip.SetSideKick(TextureDaemon.GameTexture.textureSidekick[0],180);				
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;
 		case Powerup.POWERUP_TYPE_NUKE:
 			Game.player._nukes++;
-			SoundDaemon.play(9);
+			SoundDaemon.play(SoundDaemon.SOUND_POWERUP);
 			break;			
 		case Powerup.POWERUP_TYPE_STAR:
 			Game.player._lscore+=STAR_SCORE;
 			Game.player._stars++;
-			SoundDaemon.play(18);				
+			SoundDaemon.play(SoundDaemon.SOUND_COINDROP);				
 			break;
 		default:
 			Debug.print("Powerup:Destroyed - Unknowned powerup type");

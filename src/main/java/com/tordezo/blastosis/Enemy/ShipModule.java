@@ -53,15 +53,14 @@ public class ShipModule extends Actor
 	
 	public void Destroyed()
 	{
-		// The literal 10 matches SMOKE_LAYER; Remove must use the same layer to detach the
-		// emitter.
-		Rokon.getRokon().addEmitter(emitter,10);
+		// Remove must use the same layer to detach the emitter.
+		Rokon.getRokon().addEmitter(emitter,SMOKE_LAYER);
 		emitter.startSpawning();
 	}
 	public void Remove()
 	{
 		emitter.stopSpawning();
-		Rokon.getRokon().removeEmitter(emitter,10);
+		Rokon.getRokon().removeEmitter(emitter,SMOKE_LAYER);
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class SimpleEnemy extends Enemy
 	int _poweruptype;
 	int _score;
 	int _shiptype;
-	int _explosionsoundid=2;
+	int _explosionsoundid=SoundDaemon.SOUND_SMALLEXPLOSION;
 	float _rotationspeed;
 	/**
 	 * Shadows Enemy.explosiontype; this class's copy is the one Destroyed uses.
@@ -210,9 +210,9 @@ public class SimpleEnemy extends Enemy
 		// Check for powerup
 		if(_powerupflag)
 		{
-			// Uses the first inactive slot of the 30-slot powerup pool. If every slot is active,
-			// no powerup drops.
-			for(int i=0;i<30;i++)
+			// Uses the first inactive slot of the powerup pool. If every slot is active, no
+			// powerup drops.
+			for(int i=0;i<SpriteDaemon.MAX_NUMBER_OF_POWERUPS;i++)
 			{
 				if(SpriteDaemon.powerup[i].isAlive()==false)
 				{

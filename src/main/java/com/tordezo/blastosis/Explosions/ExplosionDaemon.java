@@ -295,7 +295,7 @@ public class ExplosionDaemon
 					
 				}
 				
-				SoundDaemon.play(15);  
+				SoundDaemon.play(SoundDaemon.SOUND_MULTIPLOSION);  
 				return;
 			}	
 			// Five rings with i = 4, 6, 8, 10, 12 points. Their step angles are 90, 60, 45, 36, 30
@@ -318,7 +318,7 @@ public class ExplosionDaemon
 					distance = distance + 64;
 					t = t + 75;
 				}
-				SoundDaemon.play(15);
+				SoundDaemon.play(SoundDaemon.SOUND_MULTIPLOSION);
 				return;
 			}
 			case EXPLOSION_TYPE_BIGGERSIMPLE: {

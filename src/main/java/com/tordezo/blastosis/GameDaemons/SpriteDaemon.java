@@ -105,7 +105,7 @@ public class SpriteDaemon {
 		  }
 		  //LOAD ENEMY MISSILES
 		  for (int i= 0; i < MAX_NUMBER_OF_ENEMY_MISSILEBULLETS; i++){
-			  enemymissile[i] = new MissileBullet(0,-500,TextureDaemon.GameTexture.textureEnemyBullet[0],TextureDaemon.GameTexture.textureParticle[0],5);
+			  enemymissile[i] = new MissileBullet(0,-500,TextureDaemon.GameTexture.textureEnemyBullet[0],TextureDaemon.GameTexture.textureParticle[TextureDaemon.GameTexture.PARTICLE_SMOKE],5);
 			  enemymissile[i].setCollisionHandler(ebCollisionHandler);
 		  }
 		  //LOAD ASTEROIDS

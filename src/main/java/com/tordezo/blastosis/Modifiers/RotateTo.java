@@ -52,6 +52,6 @@ public class RotateTo extends SpriteModifier {
 	// follows the frame rate.
 	currentRotation += .034906586;
 	// Offsets by PI and converts radians to degrees before handing the angle to the sprite.
-	sprite.setRotation((currentRotation + (float) PI) * 57.29578f);
+	sprite.setRotation((currentRotation + (float) PI) * (float) RADIANSTODEGREES);
     }
 }

@@ -1,6 +1,8 @@
 package com.tordezo.blastosis.Player;
 
+import com.tordezo.blastosis.Bullets.BulletDaemon;
 import com.tordezo.blastosis.Bullets.SimpleBullet;
+import com.tordezo.blastosis.Explosions.ExplosionDaemon;
 import com.tordezo.blastosis.Game;
 import com.tordezo.blastosis.GameDaemons.SoundDaemon;
 import com.tordezo.blastosis.GameDaemons.SpriteDaemon;
@@ -146,7 +148,7 @@ public class PlayerGun
 		{
 		case GUN_TYPE_BLASTER:
 		{
-			SoundDaemon.play(0);
+			SoundDaemon.play(SoundDaemon.SOUND_GUNSHOT);
 			
 		// Get current level of gun
 			switch (_icurrentplayergunlevel)
@@ -156,7 +158,7 @@ public class PlayerGun
 				// Every bullet in a branch uses the damage for the exact level, while the bullet
 				// pattern and texture change only every two levels.
 				LaunchSimpleBullet (x,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[1]);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				// _shotsfired grows by the number of bullets launched in each branch.
 				Game.player._shotsfired++;
 			break;
@@ -164,16 +166,16 @@ public class PlayerGun
 			case 3:
 				LaunchSimpleBullet (x-10,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[1]);
 				LaunchSimpleBullet (x+10,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[1]);
-				Game.dExplosion.Deploy((int)(x)-10, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+10, (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x)-10, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+10, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=2;
 			break;
 			case 4:
 			case 5:
 				LaunchSimpleBullet (x-10,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[2]);
 				LaunchSimpleBullet (x+10,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[2]);
-				Game.dExplosion.Deploy((int)(x)-10, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+10, (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x)-10, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+10, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=2;
 			break;
 			case 6:
@@ -181,9 +183,9 @@ public class PlayerGun
 				LaunchSimpleBullet (x,y-5,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[3]);
 				LaunchSimpleBullet (x-20,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[3]);
 				LaunchSimpleBullet (x+20,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[3]);
-				Game.dExplosion.Deploy((int)(x)-20, (int)(y)-10,4,8);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+20, (int)(y)-10,4,8);
+				Game.dExplosion.Deploy((int)(x)-20, (int)(y)-10,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+20, (int)(y)-10,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=3;
 			break;
 			case 8:
@@ -191,9 +193,9 @@ public class PlayerGun
 				LaunchSimpleBullet (x,y-10,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[4]);
 				LaunchSimpleBullet (x-25,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[4]);
 				LaunchSimpleBullet (x+25,y,0,GUN_TYPE_BLASTER_DAMAGE[_icurrentplayergunlevel],_textureBlaster[4]);
-				Game.dExplosion.Deploy((int)(x)-25, (int)(y)-10,4,8);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+25, (int)(y)-10,4,8);
+				Game.dExplosion.Deploy((int)(x)-25, (int)(y)-10,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+25, (int)(y)-10,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=3;
 			break;
 			}
@@ -202,7 +204,7 @@ public class PlayerGun
 		case GUN_TYPE_SPREAD:
 		{
 			// Play the proper sound for this weapon
-			SoundDaemon.play(12);
+			SoundDaemon.play(SoundDaemon.SOUND_SPREAD);
 			switch (_icurrentplayergunlevel)
 			{
 			case 0:
@@ -211,8 +213,8 @@ public class PlayerGun
 				// about the ship.
 				LaunchSimpleBullet (x-2,y,3,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[1]);
 				LaunchSimpleBullet (x+2,y,-3,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[1]);
-				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=2;
 			break;
 			case 2:
@@ -220,9 +222,9 @@ public class PlayerGun
 				LaunchSimpleBullet (x-2,y,-5,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[1]);
 				LaunchSimpleBullet (x,y,0,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[1]);
 				LaunchSimpleBullet (x+2,y,5,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[1]);
-				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=3;
 			break;
 			case 4:
@@ -230,9 +232,9 @@ public class PlayerGun
 				LaunchSimpleBullet (x-2,y,-5,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[2]);
 				LaunchSimpleBullet (x,y,0,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[2]);
 				LaunchSimpleBullet (x+2,y,5,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[2]);
-				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,4,8);
+				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=3;
 			break;
 			case 6:
@@ -243,10 +245,10 @@ public class PlayerGun
 				LaunchSimpleBullet (x-2,y,-3,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[3]);
 				LaunchSimpleBullet (x+2,y,3,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[3]);
 				LaunchSimpleBullet (x+10,y+30,6,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[3]);
-				Game.dExplosion.Deploy((int)(x)-16, (int)(y)-8,4,8);
-				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+16, (int)(y)-8,4,8);
+				Game.dExplosion.Deploy((int)(x)-16, (int)(y)-8,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+16, (int)(y)-8,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=4;
 			break;
 			case 8:
@@ -256,11 +258,11 @@ public class PlayerGun
 				LaunchSimpleBullet (x,y-2,0,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[4]);
 				LaunchSimpleBullet (x+2,y,5,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[4]);
 				LaunchSimpleBullet (x+10,y+30,10,GUN_TYPE_SPREAD_DAMAGE[_icurrentplayergunlevel],_textureSpread[4]);
-				Game.dExplosion.Deploy((int)(x)-16, (int)(y)-8,4,8);
-				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x), (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,4,8);
-				Game.dExplosion.Deploy((int)(x)+16, (int)(y)-8,4,8);
+				Game.dExplosion.Deploy((int)(x)-16, (int)(y)-8,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)-4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x), (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+4, (int)(y)-40,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
+				Game.dExplosion.Deploy((int)(x)+16, (int)(y)-8,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 				Game.player._shotsfired+=5;
 			break;
 			}
@@ -272,7 +274,7 @@ public class PlayerGun
 			switch (_laserfiresoundcounter)
 			{
 			case 10:
-				SoundDaemon.play(14);
+				SoundDaemon.play(SoundDaemon.SOUND_LASER);
 				_laserfiresoundcounter = 0;
 			break;
 			default:
@@ -318,12 +320,12 @@ public class PlayerGun
 		LaunchSimpleBullet(sidekick.getX(),sidekick.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
 		// The muzzle flash sits 24 above each sidekick, while the main gun's flash sits 40 above
 		// the ship.
-		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,4,8);		
+		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);		
 		
 		// Right Sidekick Player
 		sidekick = SpriteDaemon.spriteMainShip._spritesidekick2;
 		LaunchSimpleBullet(sidekick.getX(),sidekick.getY(),0,GUN_TYPE_GATTLING_DAMAGE[0],_textureSidekickBullet);
-		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,4,8);
+		Game.dExplosion.Deploy((int)(sidekick.getX()), (int)(sidekick.getY())-24,ExplosionDaemon.EXPLOSION_TYPE_PLAYERFIRING,8);
 		
 		Game.player._shotsfired+=2;
 		
@@ -336,17 +338,16 @@ public class PlayerGun
 		int j = -1;
 		
 		// Search for a dead bullet to replace
-		for (int i = 0; i < 30; i++)
+		for (int i = 0; i < SpriteDaemon.MAX_NUMBER_OF_PLAYER_BULLETS; i++)
 		{
-			// Uses the first dead bullet in the fixed pool of 30. The index is never above 29, so
-			// the pool array must hold at least 30 entries.
+			// Uses the first dead bullet in the pool.
 			if (sb[i].isAlive() == false)
 			{
 				j = i;
 				break;
 			}
 		}
-		// When all 30 are alive the shot is dropped and null is returned. Every caller here
+		// When all are alive the shot is dropped and null is returned. Every caller here
 		// ignores the return value, so sound, explosions and _shotsfired still count the lost
 		// shot.
 		if (j == -1)
@@ -361,7 +362,7 @@ public class PlayerGun
 		if (angle == 0)
 		{		
 			// Angle 0 aims at the same x on the top edge, so the bullet goes straight up.
-			sb[j].Launch(x,y,x,0,400,0);
+			sb[j].Launch(x,y,x,0,400,BulletDaemon.OWNER_PLAYER);
 			sb[j].setRotation(0);
 			// The texture is only swapped when it differs from the one the reused bullet already
 			// carries.
@@ -376,7 +377,7 @@ public class PlayerGun
 			// and the bullet aims at the point on the top edge (y 0) that is tan(angle) * y to the
 			// side. For example, angle 5 at y 400 gives tan(5°) ≈ 0.0875, so it aims about 35 to
 			// the right of x. A negative angle aims left.
-			sb[j].Launch(x,y,ix,0,400,0);
+			sb[j].Launch(x,y,ix,0,400,BulletDaemon.OWNER_PLAYER);
 			// The sprite is rotated by the same degrees as the aim, so the graphic points along
 			// its path.
 			sb[j].setRotation(angle);

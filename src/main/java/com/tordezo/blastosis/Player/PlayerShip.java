@@ -1,5 +1,6 @@
 package com.tordezo.blastosis.Player;
 
+import com.tordezo.blastosis.Enemy.Powerup;
 import com.tordezo.blastosis.Explosions.ExplosionDaemon;
 import com.tordezo.blastosis.Game;
 import com.tordezo.blastosis.GameDaemons.SoundDaemon;
@@ -155,12 +156,12 @@ public class PlayerShip extends Actor
 	
 	void SpawnStar()
 	{
-		for (int j = 0; j < 30; j++)
+		for (int j = 0; j < SpriteDaemon.MAX_NUMBER_OF_POWERUPS; j++)
 		{
-			// Uses the first dead powerup among 30. If all are alive, no star spawns.
+			// Uses the first dead powerup. If all are alive, no star spawns.
 			if (!SpriteDaemon.powerup[j].isAlive())
 			{
-				SpriteDaemon.powerup[j].Deploy((int)getX(),(int)getY(),(-CustomMath.random() * 50.0f) + (50.0f),(CustomMath.random() * 50.0f) + (50.0f),7);
+				SpriteDaemon.powerup[j].Deploy((int)getX(),(int)getY(),(-CustomMath.random() * 50.0f) + (50.0f),(CustomMath.random() * 50.0f) + (50.0f),Powerup.POWERUP_TYPE_STAR);
 				SpriteDaemon.powerup[j].SetRotation(180);
 				break;
 			}
@@ -197,7 +198,7 @@ public class PlayerShip extends Actor
 		// not from a stale time.
 		_lShieldUpdate = Rokon.getTime();
 		_shield.setAlpha(1.0f);
-		SoundDaemon.play(17);
+		SoundDaemon.play(SoundDaemon.SOUND_SHIELDHIT);
 	}
 
 	public void SetSideKick(Texture tx, int rotspeed)

@@ -119,10 +119,10 @@ SharedPreferences mPrefs;
     	if (startyet)
     	{
     		int cmd=game.onGameLoop();
-    		if (cmd!=0)
+    		if (cmd!=OGL_NORMAL)
     		{
-    			// 1 = settings requested from the in-game menu
-    			if (cmd==1)
+    			// settings requested from the in-game menu
+    			if (cmd==OGL_SETTINGS)
     			     {
     			     Intent optSettings = new Intent(Blastosis.this, Settings.class);
     			     startActivity(optSettings);
@@ -556,7 +556,7 @@ SharedPreferences mPrefs;
         	   RemoveMenu();
         	   whichmenu=MENU_MAIN;
         	   ShowMenu();
-        	   Game.dSound.play(6);
+        	   Game.dSound.play(SoundDaemon.SOUND_MENUSELECT);
            }
            blocker=true;
            break;
@@ -607,7 +607,7 @@ SharedPreferences mPrefs;
 			   RemoveMenu();
 			   whichmenu=MENU_LEVEL;
 			   ShowMenu();
-			   SoundDaemon.play(6);
+			   SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 	       }
 		   // Continue is always hit-tested, but it acts only when the saved state is continuable.
 		   // Otherwise the touch is swallowed and nothing happens.
@@ -621,7 +621,7 @@ SharedPreferences mPrefs;
 			   Blastosis.this.newgameflag=false;
 			   Blastosis.this.startnow=true;
 			   Blastosis.this.starttimer=Rokon.getTime();
-			   SoundDaemon.play(6);
+			   SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 			   }
 		   }  
           else
@@ -630,19 +630,19 @@ SharedPreferences mPrefs;
 		   {
                SoundDaemon.IS_SOUND_ON = !SoundDaemon.IS_SOUND_ON ;
                UpdateSoundButton();
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 		   }        
           if ( isInBox(x,y,musicbtn.getX(),musicbtn.getY(),musicbtn.getX()+musicbtn.getWidth(),musicbtn.getY()+musicbtn.getHeight()))
 		   {
                SoundDaemon.IS_MUSIC_ON = !SoundDaemon.IS_MUSIC_ON ;
                UpdateMusicButton();
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 		   }        
 		   if ( isInBox(x,y,quitbtn.getX(),quitbtn.getY(),quitbtn.getX()+quitbtn.getWidth(),quitbtn.getY()+quitbtn.getHeight()))
 		   {
 			   HideMenu();
 			   timetoquit=true;
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 		   }    
           }
 
@@ -653,25 +653,25 @@ SharedPreferences mPrefs;
 		       if ( isInBox(x,y,easybtn.getX(),easybtn.getY(),easybtn.getX()+easybtn.getWidth(),easybtn.getY()+easybtn.getHeight()))
 		       {
 		    	   Game.player.SetDifficulty(0);
-                   SoundDaemon.play(6);
+                   SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 		       }  
 		       else
 		       if ( isInBox(x,y,normalbtn.getX(),normalbtn.getY(),normalbtn.getX()+normalbtn.getWidth(),normalbtn.getY()+normalbtn.getHeight()))
 			   {
                Game.player.SetDifficulty(1);
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 			   }
 		       else
 		       if ( isInBox(x,y,hardbtn.getX(),hardbtn.getY(),hardbtn.getX()+hardbtn.getWidth(),hardbtn.getY()+hardbtn.getHeight()))
 			   {
                Game.player.SetDifficulty(2);
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 			   }
 		       else
 		       if ( isInBox(x,y,nightmarebtn.getX(),nightmarebtn.getY(),nightmarebtn.getX()+nightmarebtn.getWidth(),nightmarebtn.getY()+nightmarebtn.getHeight()))
 		       {
 		    	   Game.player.SetDifficulty(3);
-               SoundDaemon.play(6);
+               SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 		       }
 		       else
 		    	   return;
@@ -686,7 +686,7 @@ SharedPreferences mPrefs;
 			      Blastosis.this.newgameflag=true;
 			   	  Blastosis.this.startnow=true;
 			   	  Blastosis.this.starttimer=Rokon.getTime();
-                  SoundDaemon.play(6);
+                  SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 				}
 			   else
                 if (whichmenu==MENU_CREDITS)
@@ -695,7 +695,7 @@ SharedPreferences mPrefs;
                 	   RemoveMenu();
         	           whichmenu=MENU_MAIN;
         	           ShowMenu();
-        	           SoundDaemon.play(6);
+        	           SoundDaemon.play(SoundDaemon.SOUND_MENUSELECT);
 				   }
 	}
    }
