@@ -192,7 +192,7 @@ public class BulletDaemon
 	}
 	
 	/**
-	 * Returns -1 when every one is alive.
+	 * Returns -1 when every slot of the enemy bullet pool is alive.
 	 */
 	public static int FindFreeSimpleBullet()
 	{
