@@ -40,18 +40,7 @@ public class SimpleExplosion extends Explosion {
 	}
 	
 	public void Deploy(int x,int y){
-		sprite.setXY(x, y);
-		deployedlayer = 5;
-		Rokon.getRokon().addSprite(sprite,5);
-		// Plays the frames once (loop count 1), which leads to finished() above.
-		sprite.animate(starttile, stoptile, speed, 1, false);
-		if(randomrotationflag) {
-			sprite.setRotation(CustomMath.random() * 360f);
-		}
-		else {
-			sprite.setRotation(0f);
-		}
-		isactive = true;
+		Deploy(x, y, 5);
 	}
 	
 	/**
@@ -62,6 +51,7 @@ public class SimpleExplosion extends Explosion {
 		sprite.setXY(x, y);
 		deployedlayer = layer;
 		Rokon.getRokon().addSprite(sprite,layer);
+		// Plays the frames once (loop count 1), which leads to finished() above.
 		sprite.animate(starttile, stoptile, speed, 1, false);
 		if(randomrotationflag) {
 			sprite.setRotation(CustomMath.random() * 360f);
