@@ -31,7 +31,8 @@ public class ComplexEnemy extends SimpleEnemy {
     float           _rotationangle;
     int             _rotationspeed;
     /**
-     * Fixed at MAX_NUMBER_OF_SHIPNODES slots; a ship type with more nodes indexes past these arrays.
+     * Fixed at MAX_NUMBER_OF_SHIPNODES slots; a ship type with more nodes indexes past these
+     * arrays.
      */
     Actor[]            _sprite = new Actor[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];
     public long[]         _lasttimefired = new long[ComplexShipType.MAX_NUMBER_OF_SHIPNODES];

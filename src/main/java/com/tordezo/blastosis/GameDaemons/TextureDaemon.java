@@ -165,8 +165,8 @@ public class TextureDaemon {
                 // queued by other code. A busy load queue therefore keeps the reload active.
                 if (!TextureManager.hasLoadQueue()){
                     
-                    // Clearing the flag is the only way IsReloading() turns false. Callers polling it
-                    // know the new secondary textures are uploaded only after this point.
+                    // Clearing the flag is the only way IsReloading() turns false. Callers polling
+                    // it know the new secondary textures are uploaded only after this point.
                     active=false;
                     
                 }
